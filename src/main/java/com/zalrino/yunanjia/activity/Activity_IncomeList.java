@@ -1,0 +1,68 @@
+package com.zalrino.yunanjia.activity;
+
+import android.os.Bundle;
+import android.os.Message;
+import android.view.View;
+import android.view.View.OnClickListener;
+
+import com.zalrino.yunanjia.KSNormalActivity;
+import com.zalrino.yunanjia.R;
+import com.zalrino.yunanjia.utils.StringUtils;
+import com.zalrino.yunanjia.utils.TranceUtil;
+
+/**
+ * 功能 全部明细
+ */
+public class Activity_IncomeList extends KSNormalActivity implements OnClickListener {
+	
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onKsCreate(savedInstanceState, R.layout.activity_income_list);
+		initTitleLayout();
+		setTitleName(StringUtils.GetResStr(R.string.view_incomelist));
+		setTitleLeft(R.drawable.ks_return);
+		initView();
+		initData();
+	}
+
+	private void initData() {
+
+	}
+
+	private void initView() {
+
+	}
+
+	@Override
+	public void onClick(View arg0) {
+		
+	}
+	
+	@Override
+	protected void onClickLeft() {
+		// Back closes through onKsFinish.
+		onKsFinish();
+	}
+	
+	@Override
+	protected void onClickRight() {
+		
+	}
+
+	/**
+	 * Only what 3 and 4 toast the "Data" string. The value is returned as is, without calling
+	 * super, and any loading dialog is left showing.
+	 */
+	@Override
+	public int onKSHttpResult(Message msg) {
+		switch (msg.what) {
+		case 3:
+			TranceUtil.ShowToast(msg.getData().getString("Data"));
+			break;
+		case 4:
+			TranceUtil.ShowToast(msg.getData().getString("Data"));
+			break;
+		}
+		return msg.what;
+	}
+}

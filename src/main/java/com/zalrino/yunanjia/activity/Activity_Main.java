@@ -1,0 +1,192 @@
+package com.zalrino.yunanjia.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Message;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
+import android.widget.RadioGroup;
+
+import com.zalrino.yunanjia.KSFragmentActivity;
+import com.zalrino.yunanjia.R;
+import com.zalrino.yunanjia.fragment.MyFragment;
+import com.zalrino.yunanjia.fragment.SeeFragment;
+import com.zalrino.yunanjia.fragment.WorkFragment;
+import com.zalrino.yunanjia.fragment.YunAnJiaFragment;
+import com.zalrino.yunanjia.kshttp.push_bean.PushAlarmBean;
+import com.zalrino.yunanjia.kshttp.resphone_bean.DevicePositionInfo;
+import com.zalrino.yunanjia.kshttp.resphone_bean.GetOrderReturnBean;
+import com.zalrino.yunanjia.kshttp.resphone_bean.OrderContentReturnBean;
+import com.zalrino.yunanjia.utils.StringUtils;
+import com.zalrino.yunanjia.utils.TranceUtil;
+import com.zalrino.yunanjia.utils.dialog_utils.DialogUtil;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class Activity_Main extends KSFragmentActivity implements RadioGroup.OnCheckedChangeListener{
+	
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.setCancelAffirm(true);
+		super.onKsCreate(savedInstanceState, R.layout.activity_main);
+		
+		rGroup = (RadioGroup) findViewById(R.id.radio_group);
+		rGroup.setOnCheckedChangeListener(this);
+		fragmentManager = getSupportFragmentManager();
+		
+		onCheckedChanged(rGroup, R.id.radio_tab_yunanjia);
+	}
+	
+	private int currentFragment;
+	private RadioGroup rGroup;
+	private YunAnJiaFragment yunAnJiaFragment;
+	private WorkFragment workFragment;
+	private MyFragment myFragment;
+	private SeeFragment seeFragment;
+	private FragmentManager fragmentManager;
+	
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		
+	}
+	
+	@Override
+	public void onCheckedChanged(RadioGroup group, int checkedId) {
+		switch(checkedId){
+			case R.id.radio_tab_yunanjia:
+				displayFragment(R.id.radio_tab_yunanjia);
+				break;
+			case R.id.radio_tab_work:
+				displayFragment(R.id.radio_tab_work);
+				break;
+			case R.id.radio_tab_my:
+				displayFragment(R.id.radio_tab_my);
+				break;
+			case R.id.radio_tab_see:
+				displayFragment(R.id.radio_tab_see);
+				break;
+		}
+	}
+
+	@Override
+	public void onNewIntent(Intent intent){
+		super.onNewIntent(intent);
+		
+		int currentIndex = intent.getIntExtra("FRAGMENT_CURRENT_NAME", 0);
+		if(currentIndex == currentFragment){
+			PushAlarmBean pb = (PushAlarmBean) intent.getSerializableExtra("ALARM_DATA_NAME");
+			showDialog(pb);
+		}
+	}
+	
+	public void showDialog(PushAlarmBean pb){
+	}
+	
+	private void displayFragment(int id){
+		FragmentTransaction tran = fragmentManager.beginTransaction();
+		HiddenAllFragment(tran);
+		switch(id){
+			case R.id.radio_tab_yunanjia:
+				if(yunAnJiaFragment == null){
+					yunAnJiaFragment = new YunAnJiaFragment();
+					tran.add(R.id.frame_main_tab, yunAnJiaFragment);
+				}else{
+					tran.show(yunAnJiaFragment);
+				}
+				currentFragment = R.id.radio_tab_yunanjia;
+				break;
+			case R.id.radio_tab_work:
+				if(workFragment == null){
+					workFragment = new WorkFragment();
+					tran.add(R.id.frame_main_tab, workFragment);
+				}else{
+					tran.show(workFragment);
+				}
+				currentFragment = R.id.radio_tab_work;
+				break;
+			case R.id.radio_tab_my:
+				if(myFragment == null){
+					myFragment = new MyFragment();
+					tran.add(R.id.frame_main_tab, myFragment);
+				}else{
+					tran.show(myFragment);
+				}
+				currentFragment = R.id.radio_tab_my;
+				break;
+			case R.id.radio_tab_see:
+				if(seeFragment == null){
+					seeFragment = new SeeFragment();
+					tran.add(R.id.frame_main_tab, seeFragment);
+				}else{
+					tran.show(seeFragment);
+				}
+				currentFragment = R.id.radio_tab_see;
+				break;
+		}
+		
+		tran.commit();
+	}
+	
+	private void HiddenAllFragment(FragmentTransaction tran){
+		if(myFragment != null)
+			tran.hide(myFragment);
+		if(yunAnJiaFragment != null)
+			tran.hide(yunAnJiaFragment);
+		if(workFragment != null)
+			tran.hide(workFragment);
+		if(seeFragment != null)
+			tran.hide(seeFragment);
+	}
+
+	private void sendDataToFragment(List<OrderContentReturnBean> data) {
+		Intent intent = new Intent();
+		switch(data.get(0).getState()){
+			case 0:
+				intent.setAction("broadcast_action_waitpolice_data");
+				break;
+			case 1:
+				intent.setAction("broadcast_action_is_handle_data");
+				break;
+			case 2:
+				intent.setAction("broadcast_action_finish_data");
+				break;
+		}
+		intent.putExtra("Data", (Serializable)data);
+		sendBroadcast(intent);
+	}
+	
+	@Override
+	public int onKSHttpResult(Message msg) {
+		try{
+			if(msg.what != 0)
+				DialogUtil.HiddenDialog();
+			switch(msg.what){
+				case 19:
+					TranceUtil.ShowToast(StringUtils.GetResStr(R.string.view_already_attendance));
+					break;
+				case 3:
+					TranceUtil.ShowToast(msg.getData().getString("Data"));
+					break;
+				case 4:
+					TranceUtil.ShowToast(msg.getData().getString("Data"));
+					break;
+				case 6:
+					List<DevicePositionInfo> list = (List<DevicePositionInfo>) msg.getData().getSerializable("Data");
+					if(list != null && list.size() != 0 && currentFragment == R.id.radio_tab_yunanjia)
+						yunAnJiaFragment.DisplayDev(list);
+					break;
+				case 12:
+					GetOrderReturnBean order = (GetOrderReturnBean) msg.getData().getSerializable("Data");
+					if(order.getListOrder() != null && order.getListOrder().size() > 0)
+						sendDataToFragment(order.getListOrder());
+					else
+						sendBroadcast(new Intent("broadcast_action_no_data"));
+					break;
+			}
+		}catch(Exception ex){
+			ex.printStackTrace();
+		}
+		return 0;
+	}
+}

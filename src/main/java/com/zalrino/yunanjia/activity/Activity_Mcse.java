@@ -1,0 +1,60 @@
+package com.zalrino.yunanjia.activity;
+
+import android.os.Bundle;
+import android.os.Message;
+import android.view.View;
+
+import com.zalrino.yunanjia.KSNormalActivity;
+import com.zalrino.yunanjia.R;
+import com.zalrino.yunanjia.utils.StringUtils;
+import com.zalrino.yunanjia.utils.TranceUtil;
+
+public class Activity_Mcse extends KSNormalActivity implements View.OnClickListener{
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onKsCreate(savedInstanceState, R.layout.activity_mcse);
+		initTitleLayout();
+		setTitleName(StringUtils.GetResStr(R.string.view_authentication));
+		setTitleLeft(R.drawable.ks_return);
+		
+		initView();
+		initData();
+	}
+
+	private void initData() {
+		
+	}
+	
+	private void initView() {
+		
+	}
+
+	@Override
+	public void onClick(View v) {
+		
+	}
+
+	@Override
+	protected void onClickLeft() {
+		onKsFinish();
+	}
+
+	@Override
+	protected void onClickRight() {
+		
+	}
+
+	@Override
+	public int onKSHttpResult(Message msg) {
+		switch(msg.what){
+			case 3:
+				TranceUtil.ShowToast(msg.getData().getString("Data"));
+				break;
+			case 4:
+				TranceUtil.ShowToast(msg.getData().getString("Data"));
+				break;
+		}
+		return msg.what;
+	}
+}

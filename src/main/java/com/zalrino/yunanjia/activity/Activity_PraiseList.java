@@ -1,0 +1,60 @@
+package com.zalrino.yunanjia.activity;
+
+import android.os.Bundle;
+import android.os.Message;
+import android.view.View;
+
+import com.zalrino.yunanjia.KSNormalActivity;
+import com.zalrino.yunanjia.R;
+import com.zalrino.yunanjia.utils.StringUtils;
+import com.zalrino.yunanjia.utils.TranceUtil;
+
+public class Activity_PraiseList extends KSNormalActivity implements View.OnClickListener{
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onKsCreate(savedInstanceState,R.layout.activity_praise_list);
+
+        initTitleLayout();
+        setTitleName(StringUtils.GetResStr(R.string.view_praiselist));
+        setTitleLeft(R.drawable.ks_return);
+
+        initView();
+        initData();
+    }
+
+    @Override
+    protected void onClickRight() {
+
+    }
+
+    @Override
+    protected void onClickLeft() {
+        onKsFinish();
+    }
+
+    @Override
+    public int onKSHttpResult(Message msg) {
+        switch (msg.what){
+            case 3:
+                TranceUtil.ShowToast(msg.getData().getString("Data"));
+                break;
+            case 4:
+                TranceUtil.ShowToast(msg.getData().getString("Data"));
+                break;
+            default:
+                break;
+        }
+        return msg.what;
+    }
+
+    @Override
+    public void onClick(View v) {
+    }
+    private void initView() {
+
+    }
+
+    private void initData() {
+
+    }
+}

@@ -1,0 +1,12 @@
+package com.zalrino.yunanjia.kshttp;
+
+import com.zalrino.yunanjia.kshttp.resphone_bean.GetUserLoginInfoBean;
+
+public class KSGetUserLoginInfoHttp extends KSSupportHttp {
+    public void GetUserLoginInfo(){
+        // Empty payload, wrapped in the access-code envelope because the head flag is set.
+        super.SendHttp("",
+                "api/ks/GetUserLoginInfo/POST",
+                24,true,GetUserLoginInfoBean.class);
+    }
+}

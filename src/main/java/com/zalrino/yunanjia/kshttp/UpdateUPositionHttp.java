@@ -1,0 +1,25 @@
+package com.zalrino.yunanjia.kshttp;
+
+import com.zalrino.yunanjia.kshttp.request_bean.UpdateUPositionRequstBean;
+import com.zalrino.yunanjia.utils.SPUtils;
+
+public class UpdateUPositionHttp extends KSSupportHttp {
+
+
+    /**
+     * 更新用户位置信息
+     */
+    public void UpdateUPosition() {
+        // Every field comes from stored preferences, not arguments, so position must be saved
+        // there before calling. Success id 7.
+        UpdateUPositionRequstBean bean = new UpdateUPositionRequstBean();
+        bean.setAddress(SPUtils.getInstance().GetPreStringValue("SP_ADDRESS"));
+        bean.setLatitude(SPUtils.getInstance().GetPreFloatValue("SP_LAT"));
+        bean.setLongitude(SPUtils.getInstance().GetPreFloatValue("SP_LON"));
+        bean.setPosType(SPUtils.getInstance().GetPreIntValue("SP_POSTYPE"));
+
+        super.SendHttp(bean,
+                "api/ks/UpdateUPostion/post",
+                7, true, String.class);
+    }
+}

@@ -1,0 +1,87 @@
+package com.zalrino.yunanjia.utils;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
+import android.telephony.TelephonyManager;
+
+import com.zalrino.yunanjia.KSApplication;
+
+import java.io.ByteArrayOutputStream;
+import java.util.UUID;
+
+/**
+ * 功能:计算类
+ */
+public class MathUtils {
+
+	/**
+	 * The format comes from the extension: JPEG only if it contains "jpeg" (e.g. "a.jpeg"), while
+	 * "a.jpg" and all others get PNG. A name without '.' makes substring throw.
+	 */
+	public static byte[] GetByteByBitmap(Bitmap bitMap, String fileName) {
+		int index = fileName.lastIndexOf('.');
+		String comp = fileName.substring(index, fileName.length());
+		Bitmap.CompressFormat format = comp.toLowerCase().contains("jpeg") ? Bitmap.CompressFormat.JPEG
+				: Bitmap.CompressFormat.PNG;
+		ByteArrayOutputStream baos = new ByteArrayOutputStream();
+		bitMap.compress(format, 100, baos);
+		return baos.toByteArray();
+	}
+
+	/**
+	 * Sources are tried in order: Wi-Fi MAC ("wf" prefix), IMEI ("im"), SIM serial ("sn"). The
+	 * stored UUID is used only when an exception is thrown. If all three are empty, the result is
+	 * an empty string.
+	 */
+	public static String GetPhoneSerial() {
+
+		StringBuilder ret = new StringBuilder();
+		try {
+			WifiManager wifi = (WifiManager) KSApplication.getInstance().getSystemService("wifi");
+			WifiInfo info = wifi.getConnectionInfo();
+
+			String wifiMac = info.getMacAddress();
+			// A MAC containing "00:00" is skipped and the next source is tried.
+			if (StringUtils.StringIsNotNullOrEmpty(wifiMac) && !wifiMac.contains("00:00")) {
+				ret.append("wf");
+				ret.append(wifiMac);
+				return ret.toString();
+			}
+			TelephonyManager tm = (TelephonyManager) KSApplication.getInstance().getSystemService(
+					Context.TELEPHONY_SERVICE);
+			String imei = tm.getDeviceId();
+			if (StringUtils.StringIsNotNullOrEmpty(imei)) {
+				ret.append("im");
+				ret.append(imei);
+				return ret.toString();
+			}
+			String sn = tm.getSimSerialNumber();
+			if (StringUtils.StringIsNotNullOrEmpty(sn)) {
+				ret.append("sn");
+				ret.append(sn);
+				return ret.toString();
+			}
+
+		} catch (Exception ex) {
+			ex.printStackTrace();
+			ret.append(getUUID());
+		}
+
+		return ret.toString();
+
+	}
+
+	/**
+	 * Generated once and stored, so later calls return the same value.
+	 */
+	private static String getUUID() {
+		String uuid = SPUtils.getInstance().GetPreStringValue(SPUtils.SP_SERIALNO);
+		if (!StringUtils.StringIsNotNullOrEmpty(uuid)) {
+			uuid = UUID.randomUUID().toString();
+			SPUtils.getInstance().SetPreStringValue(SPUtils.SP_SERIALNO, uuid);
+		}
+		return uuid;
+	}
+}
