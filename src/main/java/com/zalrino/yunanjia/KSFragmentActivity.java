@@ -14,7 +14,7 @@ import com.zalrino.yunanjia.interfac.IKSAcitivityListener;
 import com.zalrino.yunanjia.interfac.IKSHttpResult;
 import com.zalrino.yunanjia.kshttp.HttpHandler;
 import com.zalrino.yunanjia.utils.StringUtils;
-import com.zalrino.yunanjia.utils.SystemBarTintManager;
+import com.readystatesoftware.systembartint.SystemBarTintManager;
 import com.zalrino.yunanjia.utils.TranceUtil;
 
 /**

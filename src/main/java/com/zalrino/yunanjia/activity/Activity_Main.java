@@ -81,6 +81,7 @@ public class Activity_Main extends KSFragmentActivity implements RadioGroup.OnCh
 	}
 	
 	public void showDialog(PushAlarmBean pb){
+		DialogUtil.showAlarmDialog(pb);
 	}
 	
 	private void displayFragment(int id){

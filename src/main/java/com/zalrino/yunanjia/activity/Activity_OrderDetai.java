@@ -160,7 +160,7 @@ public class Activity_OrderDetai extends KSNormalActivity implements View.OnClic
                     holder = (ViewHolder) convertView.getTag();
                 }
                 String url = imageUrl[position];
-                ImageLoader.getInstance().displayImage("https://app.example/"+url, holder.image,options);
+                ImageLoader.getInstance().displayImage(System.getProperty("ks.appUrl", "https://app.example/")+url, holder.image,options);
 
             }catch (Exception e){
                 e.printStackTrace();

@@ -43,6 +43,7 @@ public class MyFragment extends KSBaseFragment implements View.OnClickListener,
 		    view = inflater.inflate(R.layout.fragment_my, null);
 			// 初始化UI相关
 			initView();
+			updateAttendanceBtnState();
 		    // 初始化Title栏相关
 	        initTitleLayout(view);
 	        // 设置Title名字

@@ -20,7 +20,7 @@ public class HttpUtil {
     /**
      * Base路径
      */
-     public static final String url_baseUrl = "https://api.example/";//正式服务器的地址
+     public static final String url_baseUrl = System.getProperty("ks.baseUrl", "https://api.example/");//正式服务器的地址，系统属性 ks.baseUrl 可改
     
     
     
@@ -38,7 +38,7 @@ public class HttpUtil {
     public static final String url_GetVerify = "api/ks/GetSMS/post";
     public static final String url_RegUserPhone = "api/ks/RegUserPhone/post";
     public static final String url_ForgetPassword = "api/ks/ForgetPassWord/POST";
-    public static final String url_GetOrder = "api/ks/GetOrderByUserIndex/POST ";
+    public static final String url_GetOrder = "api/ks/GetOrderByUserIndex/POST";
     public static final String url_CreateOrder = "api/ks/CreateOrder/POST";
     /**
      * 查询用户设备信息

@@ -9,6 +9,6 @@ public class KSAbandonOrderHttp extends KSSupportHttp {
 		actionsdsOrderRequestBean.setAlarm_Sid(sid);
 		actionsdsOrderRequestBean.setComplete_Desc(contentDesc);
 		
-		super.SendHttp(actionsdsOrderRequestBean,HttpUtil.url_AbandonOrderImage,HttpHandler.KSHTTP_ABANDON_ORDER_IMAGE,true,String.class);
+		super.SendHttp(actionsdsOrderRequestBean,HttpUtil.url_AbandonOrder,HttpHandler.KSHTTP_ABANDON_ORDER,true,String.class);
 	}
 }

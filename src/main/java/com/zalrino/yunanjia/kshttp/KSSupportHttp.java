@@ -48,7 +48,7 @@ public class KSSupportHttp {
         try {
             mSuccessId = successID;
             //链接
-            URL url = new URL("https://api.example/" + Address);
+            URL url = new URL(HttpUtil.url_baseUrl + Address);
             //封包装载
             connect = ((HttpURLConnection) url.openConnection());
 
@@ -125,7 +125,7 @@ public class KSSupportHttp {
             mSuccessId = successID;
             param = Data;
             //链接
-            URL url = new URL("https://api.example/" + Address);
+            URL url = new URL(HttpUtil.url_baseUrl + Address);
             //封包装载
             connect = ((HttpURLConnection) url.openConnection());
 

@@ -73,15 +73,15 @@ public class TimeUtils {
 	 * 验证当前时间和生成时间是否在验证验证码时间的范围内
 	 * 
 	 * @param createTime
-	 *            生成时间 格式：yyyyMMddhhmmss
+	 *            生成时间 格式：yyyyMMddHHmmss
 	 * @param strExpireTime
 	 *            过期时间
 	 * @return true 在时间范围内 false 已经过期
 	 * @throws ParseException
 	 */
 	public static boolean ValidateSMSTime(String createTime, String strExpireTime) throws ParseException {
-		// createTime must match this pattern, where hh is the 12-hour field.
-		SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddhhmmss");
+		// createTime must match this pattern, where HH is the 24-hour field.
+		SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss");
 		Date createDate = sdf.parse(createTime);
 		// E.g. "5" gives 5*60*1000 = 300000 ms. A non-numeric string throws NumberFormatException.
 		Long expierTime = Long.parseLong(strExpireTime) * 60 * 1000;// 分钟换成毫秒

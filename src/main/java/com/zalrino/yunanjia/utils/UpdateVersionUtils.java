@@ -180,7 +180,7 @@ public class UpdateVersionUtils {
 		}
 		HttpUtils httpUtils = new HttpUtils();
 		// Target must stay the path installAPK verifies and opens.
-		httpUtils.download("https://download.example/" + bean.getAndroid_LoadPath(), "/sdcard/com.zalrino.yunanjia/"
+		httpUtils.download(System.getProperty("ks.downloadUrl", "https://download.example/") + bean.getAndroid_LoadPath(), "/sdcard/com.zalrino.yunanjia/"
 				+ "YunAnJia.apk", false, true, new RequestCallBack<File>() {
 			@Override
 			public void onStart() {

@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.view.Display;
 import android.view.Gravity;
+import android.view.View;
 import android.view.WindowManager;
 
 import com.zalrino.yunanjia.KSActivity;
@@ -56,7 +57,7 @@ public class DialogUtil {
 	{
 		Prop_AlarmAction pa = new Prop_AlarmAction();
 		pa.Show();
-		pa.showAtLocation(KSActivity.getInstance().getCurrentActivty().findViewById(R.id.main_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+		pa.showAtLocation((View) KSActivity.getInstance().getCurrentActivty().findViewById(R.id.main_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 	}
 	public static void showHintDialog(String title,String strContent, boolean isShowCancel,IKSOnClickListener listener) {
 		HintDialog dialog = new HintDialog(KSActivity.getInstance().getCurrentActivty(),title, strContent, isShowCancel, listener);

@@ -61,7 +61,7 @@ public class ImageDialog extends Dialog {
 		public Object instantiateItem(ViewGroup container, int position) {
 			ImageView imageView = new ImageView(context);
 			ImageLoader.getInstance().displayImage(
-					"https://images.example/" + url[position], imageView,
+					System.getProperty("ks.imagesUrl", "https://images.example/") + url[position], imageView,
 					ImageUtils.GetDisplayImageOptions(), loadingListener);
 			container.addView(imageView);
 			// a tap without horizontal movement closes the dialog
