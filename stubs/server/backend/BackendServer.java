@@ -44,7 +44,8 @@ public class BackendServer {
 	/** The name of every call received, in order. */
 	public final List<String> calls = new ArrayList<String>();
 	private final Map<String, JsonObject> accessCodes = new HashMap<String, JsonObject>();
-	private final Map<String, JsonObject> sms = new HashMap<String, JsonObject>();
+	/** The SMS codes sent and not yet used, by phone: what the phone would receive. */
+	public final Map<String, JsonObject> sms = new HashMap<String, JsonObject>();
 	private final HttpServer http;
 
 	private BackendServer(int port) throws Exception {

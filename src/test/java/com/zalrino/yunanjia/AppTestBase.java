@@ -3,7 +3,14 @@ package com.zalrino.yunanjia;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
+
+import com.zalrino.yunanjia.activity.Activity_Login;
+import com.zalrino.yunanjia.activity.Activity_Main;
+import com.zalrino.yunanjia.utils.StringUtils;
 
 import com.zalrino.yunanjia.kshttp.HttpHandler;
 import com.zalrino.yunanjia.utils.SPUtils;
@@ -11,7 +18,9 @@ import com.zalrino.yunanjia.utils.dialog_utils.DialogUtil;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
@@ -44,6 +53,31 @@ public abstract class AppTestBase {
 		KSActivity.ksActivity = null;
 		DialogUtil.AlarmDialog = null;
 		HttpHandler.setiKSHttpResult(null);
+	}
+
+	protected static final String USER = "13800000001";
+	protected static final String PASSWORD = "123456";
+
+	/** Starts the activity that the given one started last, once it has started one of that class. */
+	protected static <T extends Activity> T started(final Activity from, final Class<T> cls) throws Exception {
+		waitFor(() -> {
+			Intent next = shadowOf(from).peekNextStartedActivity();
+			return next != null && cls.getName().equals(next.getComponent().getClassName());
+		});
+		return Robolectric.buildActivity(cls, shadowOf(from).getNextStartedActivity()).setup().get();
+	}
+
+	/** Logs in through the login screen and opens the main screen it starts. */
+	protected static Activity_Main login(String user, String password) throws Exception {
+		Activity_Login login = Robolectric.setupActivity(Activity_Login.class);
+		((EditText) login.findViewById(R.id.txt_username)).setText(user);
+		((EditText) login.findViewById(R.id.txt_password)).setText(password);
+		login.findViewById(R.id.btn_login).performClick();
+		return started(login, Activity_Main.class);
+	}
+
+	protected static void waitForToast(final int text) throws Exception {
+		waitFor(() -> StringUtils.GetResStr(text).equals(ShadowToast.getTextOfLatestToast()));
 	}
 
 	/** Runs the main looper, and lets the app's worker threads answer, until the condition holds. */
