@@ -89,7 +89,9 @@ public class BackendServer {
 				out = Base64.getDecoder().decode(file.getAsString());
 			} else {
 				String[] parts = path.split("/");
-				String name = parts.length > 3 ? parts[3] : path;
+				if (parts.length != 5 || !path.startsWith("/api/ks/"))
+					throw new Refused(404, path);
+				String name = parts[3];
 				calls.add(name);
 				JsonObject answer = new JsonObject();
 				try {
