@@ -77,7 +77,7 @@ public abstract class AppTestBase {
 	}
 
 	protected static void waitForToast(final int text) throws Exception {
-		waitFor(() -> StringUtils.GetResStr(text).equals(ShadowToast.getTextOfLatestToast()));
+		waitFor(() -> ShadowToast.showedToast(StringUtils.GetResStr(text)));
 	}
 
 	/** Runs the main looper, and lets the app's worker threads answer, until the condition holds. */

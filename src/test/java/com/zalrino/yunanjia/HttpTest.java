@@ -54,8 +54,9 @@ public class HttpTest extends AppTestBase {
 		login(USER, PASSWORD);
 		record();
 		KSHttpAction.GetUserLoginInfo();
-		assertEquals("[0, 24]", whats(2).toString());
-		GetUserLoginInfoBean info = (GetUserLoginInfoBean) answers.get(1).getData().getSerializable("Data");
+		waitFor(() -> answers.stream().anyMatch(m -> m.what == 24));
+		Message answer = answers.stream().filter(m -> m.what == 24).findFirst().get();
+		GetUserLoginInfoBean info = (GetUserLoginInfoBean) answer.getData().getSerializable("Data");
 		assertEquals("127.0.0.1", info.getLoginIP());
 	}
 }

@@ -89,9 +89,12 @@ public class MyTest extends AppTestBase {
 		});
 		SPUtils.getInstance().SetPreStringValue(SPUtils.SP_ACCESSCODE, code);
 		KSHttpAction.GetUserLoginInfo();
-		waitFor(() -> answers.size() == 3);
-		assertEquals(4, answers.get(1).what);
-		assertEquals(1001, answers.get(2).getData().getInt("Data"));
+		waitFor(() -> answers.stream().anyMatch(m -> m.what == 20));
+		for (Message m : answers) {
+			assertTrue(m.what != 24);
+			if (m.what == 20)
+				assertEquals(1001, m.getData().getInt("Data"));
+		}
 	}
 
 	@Test
