@@ -36,7 +36,7 @@ public class HttpUtils {
 						conn.setRequestProperty("Range", "bytes=" + done + "-");
 					int code = conn.getResponseCode();
 					if (code != HttpURLConnection.HTTP_OK && code != HttpURLConnection.HTTP_PARTIAL)
-						throw new HttpException(code, conn.getResponseMessage(), null);
+						throw new HttpException(code + " " + conn.getResponseMessage(), null);
 					if (code == HttpURLConnection.HTTP_OK)
 						done = 0;
 					String disposition = conn.getHeaderField("Content-Disposition");
@@ -72,7 +72,7 @@ public class HttpUtils {
 					main.post(new Runnable() {
 						public void run() {
 							HttpException error = e instanceof HttpException ? (HttpException) e
-									: new HttpException(0, e.getMessage(), e);
+									: new HttpException(e.getMessage(), e);
 							callBack.onFailure(error, error.getMessage());
 						}
 					});

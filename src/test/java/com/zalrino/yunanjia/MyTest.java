@@ -58,6 +58,13 @@ public class MyTest extends AppTestBase {
 		started(main, Activity_Mcse.class);
 	}
 
+	private static void rowsOpen(Activity screen, int[] rows, Class<?>[] opened) {
+		for (int i = 0; i < rows.length; i++) {
+			screen.findViewById(rows[i]).performClick();
+			assertEquals(opened[i].getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+		}
+	}
+
 	@Test
 	public void myRowsOpenTheirScreens() throws Exception {
 		Activity_Main main = myTab();
@@ -65,10 +72,7 @@ public class MyTest extends AppTestBase {
 		int[] rows = { R.id.ll_my, R.id.ll_authentication, R.id.ll_income, R.id.ll_out_order, R.id.ll_setup };
 		Class<?>[] screens = { Activity_UserInfo.class, Activity_Mcse.class, Activity_Income.class,
 				Activity_OutOrder.class, Activity_Setup.class };
-		for (int i = 0; i < rows.length; i++) {
-			main.findViewById(rows[i]).performClick();
-			assertEquals(screens[i].getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
-		}
+		rowsOpen(main, rows, screens);
 	}
 
 	@Test
@@ -120,10 +124,7 @@ public class MyTest extends AppTestBase {
 		Activity_Ranking ranking = started(main, Activity_Ranking.class);
 		int[] rows = { R.id.ll_praise_list, R.id.ll_attendance_list, R.id.ll_income_list };
 		Class<?>[] lists = { Activity_PraiseList.class, Activity_AttendanceList.class, Activity_IncomeList.class };
-		for (int i = 0; i < rows.length; i++) {
-			ranking.findViewById(rows[i]).performClick();
-			assertEquals(lists[i].getName(), shadowOf(ranking).getNextStartedActivity().getComponent().getClassName());
-		}
+		rowsOpen(ranking, rows, lists);
 		main.findViewById(R.id.ll_activity).performClick();
 		started(main, Activity_Activity.class);
 

@@ -45,8 +45,9 @@ public class AMap {
 
 	public Marker addMarker(MarkerOptions options) {
 		TextView line = new TextView(view.getContext());
-		line.setText(options.getTitle() + " " + options.getSnippet());
+		line.setText(options.getTitle() + " " + options.getSnippet() + " (" + options.getPosition().latitude + ", "
+				+ options.getPosition().longitude + ")");
 		view.addView(line);
-		return new Marker(view, line, options);
+		return new Marker(view, line);
 	}
 }

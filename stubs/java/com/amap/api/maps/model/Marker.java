@@ -10,24 +10,10 @@ import android.view.ViewGroup;
 public class Marker {
 	private final ViewGroup map;
 	private final View line;
-	private final MarkerOptions options;
 
-	public Marker(ViewGroup map, View line, MarkerOptions options) {
+	public Marker(ViewGroup map, View line) {
 		this.map = map;
 		this.line = line;
-		this.options = options;
-	}
-
-	public String getTitle() {
-		return options.getTitle();
-	}
-
-	public String getSnippet() {
-		return options.getSnippet();
-	}
-
-	public LatLng getPosition() {
-		return options.getPosition();
 	}
 
 	public void remove() {
