@@ -23,7 +23,8 @@ import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 /**
- * Full-screen pager over images. Each entry of url is a path appended to a fixed base address.
+ * Full-screen pager over images. Each entry of url is a path appended to the image base address
+ * (system property ks.imagesUrl, defaulting to the fixed one).
  */
 public class ImageDialog extends Dialog {
 	private Context context;
