@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.Message;
 import android.widget.EditText;
 
 import com.zalrino.yunanjia.activity.Activity_Login;
@@ -23,6 +24,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import backend.BackendServer;
@@ -74,6 +77,16 @@ public abstract class AppTestBase {
 		((EditText) login.findViewById(R.id.txt_password)).setText(password);
 		login.findViewById(R.id.btn_login).performClick();
 		return started(login, Activity_Main.class);
+	}
+
+	/** Records every HTTP result the app's handler hands on, from now on. */
+	protected static List<Message> recordAnswers() {
+		final List<Message> answers = new ArrayList<Message>();
+		HttpHandler.setiKSHttpResult(msg -> {
+			answers.add(Message.obtain(msg));
+			return msg.what;
+		});
+		return answers;
 	}
 
 	protected static void waitForToast(final int text) throws Exception {

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import android.os.Message;
 
-import com.zalrino.yunanjia.kshttp.HttpHandler;
 import com.zalrino.yunanjia.kshttp.KSHttpAction;
 import com.zalrino.yunanjia.kshttp.KSSupportHttp;
 import com.zalrino.yunanjia.kshttp.resphone_bean.GetUserLoginInfoBean;
@@ -17,14 +16,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class HttpTest extends AppTestBase {
-	private final List<Message> answers = new ArrayList<Message>();
+	private List<Message> answers;
 
 	@Before
 	public void record() {
-		HttpHandler.setiKSHttpResult(msg -> {
-			answers.add(Message.obtain(msg));
-			return msg.what;
-		});
+		answers = recordAnswers();
 	}
 
 	private List<Integer> whats(final int count) throws Exception {

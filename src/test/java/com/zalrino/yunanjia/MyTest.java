@@ -18,7 +18,6 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.zalrino.yunanjia.activity.*;
-import com.zalrino.yunanjia.kshttp.HttpHandler;
 import com.zalrino.yunanjia.kshttp.KSHttpAction;
 import com.zalrino.yunanjia.kshttp.resphone_bean.GetPushLogByDateBean;
 import com.zalrino.yunanjia.utils.SPUtils;
@@ -86,11 +85,7 @@ public class MyTest extends AppTestBase {
 		assertEquals("", SPUtils.getInstance().GetPreStringValue(SPUtils.SP_ACCESSCODE));
 		assertTrue(main.isFinishing() && setup.isFinishing());
 
-		final List<Message> answers = new ArrayList<Message>();
-		HttpHandler.setiKSHttpResult(msg -> {
-			answers.add(Message.obtain(msg));
-			return msg.what;
-		});
+		final List<Message> answers = recordAnswers();
 		SPUtils.getInstance().SetPreStringValue(SPUtils.SP_ACCESSCODE, code);
 		KSHttpAction.GetUserLoginInfo();
 		waitFor(() -> answers.stream().anyMatch(m -> m.what == 20));
