@@ -20,6 +20,7 @@ import java.security.MessageDigest;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Base64;
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -41,8 +42,8 @@ public class BackendServer {
 
 	/** The state, seeded from seed.json: users, devices, orders, files, pushLogs, version. */
 	public final JsonObject state;
-	/** The name of every call received, in order. */
-	public final List<String> calls = new ArrayList<String>();
+	/** The name of every call received, in order; read it under its own lock. */
+	public final List<String> calls = Collections.synchronizedList(new ArrayList<String>());
 	private final Map<String, JsonObject> accessCodes = new HashMap<String, JsonObject>();
 	/** The SMS codes sent and not yet used, by phone: what the phone would receive. */
 	public final Map<String, JsonObject> sms = new HashMap<String, JsonObject>();
@@ -159,6 +160,7 @@ public class BackendServer {
 		if (name.equalsIgnoreCase("GetAndroidVersion"))
 			return state.get("version");
 		JsonObject user = user(str(envelope, "AccessCode"));
+		user.addProperty("ActionTime", now("yyyy-MM-dd'T'HH:mm:ss"));
 		switch (name.toLowerCase()) {
 		case "updateugt":
 			user.add("State", data.getAsJsonObject().get("State"));
@@ -175,7 +177,7 @@ public class BackendServer {
 		case "getuserlogininfo":
 			JsonObject info = new JsonObject();
 			info.add("LoginTime", user.get("LoginTime"));
-			info.add("ActionTime", user.get("LoginTime"));
+			info.add("ActionTime", user.get("ActionTime"));
 			info.addProperty("LoginIP", ex.getRemoteAddress().getAddress().getHostAddress());
 			info.add("CID", user.get("CID"));
 			info.addProperty("DeviceToken", "");
@@ -229,6 +231,7 @@ public class BackendServer {
 				user.add("CID", request.get("CID"));
 				user.add("SerialNo", request.get("SerialNo"));
 				user.addProperty("LoginTime", now("yyyy-MM-dd'T'HH:mm:ss"));
+				user.add("ActionTime", user.get("LoginTime"));
 				return new JsonPrimitive(code);
 			}
 		}
@@ -398,6 +401,7 @@ public class BackendServer {
 	private JsonElement upload(String name, HttpExchange ex, Map<String, Object> form) throws Exception {
 		checkAuth(ex, (String) form.get("Token"));
 		JsonObject user = user((String) form.get("AccessCode"));
+		user.addProperty("ActionTime", now("yyyy-MM-dd'T'HH:mm:ss"));
 		String sid = (String) form.get("AlarmSid");
 		boolean complete = name.equalsIgnoreCase("CompleteOrderImage");
 		if (!complete && !name.equalsIgnoreCase("AbortOrderByUserImage"))

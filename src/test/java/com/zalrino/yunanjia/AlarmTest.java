@@ -39,6 +39,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 
 public class AlarmTest extends AppTestBase {
 
@@ -121,6 +123,9 @@ public class AlarmTest extends AppTestBase {
 		menu.getContentView().findViewById(R.id.item_popupwindows_Photo).performClick();
 		waitFor(() -> order("A-003").get("State").getAsInt() == 0);
 		assertEquals(1, order("A-003").get("AbortCount").getAsInt());
+		waitForToast(R.string.info_abandon_success);
+		assertFalse(menu.isShowing());
+		assertTrue(alarm.isFinishing());
 	}
 
 	@Test
@@ -171,6 +176,8 @@ public class AlarmTest extends AppTestBase {
 
 	@Test
 	public void aFinishedOrdersResultOpensTheDetailWithItsImages() throws Exception {
+		order("A-006").addProperty("Complete_Time", new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss")
+				.format(new Date(System.currentTimeMillis() - 2 * 3600 * 1000 - 60 * 1000)));
 		Activity_Main main = login(USER, PASSWORD);
 		Activity_AlarmAction alarm = openFromList(main, R.id.rbtn_finish, R.id.xlv_finish_fragment, "A-006");
 		assertEquals(View.GONE, alarm.findViewById(R.id.btn_handle).getVisibility());
@@ -178,6 +185,7 @@ public class AlarmTest extends AppTestBase {
 		Activity_OrderDetai detail = started(alarm, Activity_OrderDetai.class);
 		assertEquals("误报，已复位", ((TextView) detail.findViewById(R.id.tv_text)).getText().toString());
 		assertEquals(USER, ((TextView) detail.findViewById(R.id.tv_user_name)).getText().toString());
+		assertEquals("2小时前", ((TextView) detail.findViewById(R.id.tv_time)).getText().toString());
 		GridView images = detail.findViewById(R.id.gv_image);
 		assertEquals(1, images.getAdapter().getCount());
 

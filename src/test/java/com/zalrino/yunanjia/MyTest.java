@@ -1,6 +1,7 @@
 package com.zalrino.yunanjia;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -44,14 +45,21 @@ public class MyTest extends AppTestBase {
 	}
 
 	@Test
-	public void attendanceButtonSendsTheAttendanceState() throws Exception {
-		Activity_Main main = myTab();
+	public void attendanceButtonSendsTheStateItNamesAndShowsTheNewOne() throws Exception {
+		final Activity_Main main = myTab();
 		waitFor(() -> user1().has("State") && user1().get("State").getAsInt() == 1);
-		Button attendance = main.findViewById(R.id.btn_attendance);
+		waitForToast(R.string.view_close_attendance);
+		assertFalse(ShadowToast.showedToast(main.getString(R.string.view_already_attendance)));
+		final Button attendance = main.findViewById(R.id.btn_attendance);
 		assertEquals(main.getString(R.string.view_attendance), attendance.getText().toString());
 		attendance.performClick();
-		waitForToast(R.string.view_already_attendance);
+		waitFor(() -> main.getString(R.string.view_close_attendance).equals(attendance.getText().toString()));
 		assertEquals(0, user1().get("State").getAsInt());
+		assertEquals(main.getString(R.string.view_already_attendance), ShadowToast.getTextOfLatestToast());
+		attendance.performClick();
+		waitFor(() -> main.getString(R.string.view_attendance).equals(attendance.getText().toString()));
+		assertEquals(1, user1().get("State").getAsInt());
+		assertEquals(main.getString(R.string.view_close_attendance), ShadowToast.getTextOfLatestToast());
 		ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
 		started(main, Activity_Mcse.class);
 	}

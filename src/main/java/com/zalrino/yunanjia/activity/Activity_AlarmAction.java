@@ -266,6 +266,12 @@ public class Activity_AlarmAction extends KSNormalActivity implements
 				ex.printStackTrace();
 			}
 			break;
+		case 15:// 放弃任务
+			pop.dismiss();
+			ll_popup.clearAnimation();
+			TranceUtil.ShowToast(StringUtils.GetResStr(R.string.info_abandon_success));
+			onKsFinish();
+			break;
 		case 20:// 任务已被别人创建
 			int code = msg.getData().getInt("Data");
 			// Only code 8001 disables both buttons and shows the hint dialog, with this activity

@@ -17,6 +17,7 @@ import com.zalrino.yunanjia.kshttp.push_bean.PushAlarmBean;
 import com.zalrino.yunanjia.kshttp.resphone_bean.DevicePositionInfo;
 import com.zalrino.yunanjia.kshttp.resphone_bean.GetOrderReturnBean;
 import com.zalrino.yunanjia.kshttp.resphone_bean.OrderContentReturnBean;
+import com.zalrino.yunanjia.utils.SPUtils;
 import com.zalrino.yunanjia.utils.StringUtils;
 import com.zalrino.yunanjia.utils.TranceUtil;
 import com.zalrino.yunanjia.utils.dialog_utils.DialogUtil;
@@ -164,7 +165,10 @@ public class Activity_Main extends KSFragmentActivity implements RadioGroup.OnCh
 				DialogUtil.HiddenDialog();
 			switch(msg.what){
 				case 19:
-					TranceUtil.ShowToast(StringUtils.GetResStr(R.string.view_already_attendance));
+					if(myFragment != null)
+						myFragment.updateAttendanceBtnState();
+					TranceUtil.ShowToast(StringUtils.GetResStr(SPUtils.getInstance().GetPreBooleanValue("SP_ATTENDANCE")
+							? R.string.view_already_attendance : R.string.view_close_attendance));
 					break;
 				case 3:
 					TranceUtil.ShowToast(msg.getData().getString("Data"));

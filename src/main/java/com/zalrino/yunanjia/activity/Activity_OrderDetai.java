@@ -103,8 +103,7 @@ public class Activity_OrderDetai extends KSNormalActivity implements View.OnClic
         if (StringUtils.StringIsNotNullOrEmpty(time)){
             TextView tv_time = findViewById(R.id.tv_time);
             String str_time = TimeUtils.getTimeDifferenceByCurrentTime(orderInfo.getComplete_Time());
-            String minute = StringUtils.GetResStr(R.string.view_minute);
-            tv_time.setText(str_time+minute);
+            tv_time.setText(str_time);
 
         }
 

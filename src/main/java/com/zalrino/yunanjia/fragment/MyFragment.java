@@ -75,7 +75,8 @@ public class MyFragment extends KSBaseFragment implements View.OnClickListener,
 		btn_attendance.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
-				KSHttpAction.UpDateUGT(0);
+				SPUtils.getInstance().SetPreBooleanValue("SP_ATTENDANCE", !isAttendance);
+				KSHttpAction.UpDateUGT(isAttendance ? 1 : 0);
 				DialogUtil
 						.showHintDialog(
 								StringUtils.GetResStr(R.string.dialog_title_authentication_hint),
