@@ -79,6 +79,13 @@ public abstract class AppTestBase {
 		return started(login, Activity_Main.class);
 	}
 
+	/** The calls the server received from index before on, copied under the list's lock. */
+	protected static List<String> callsSince(int before) {
+		synchronized (server.calls) {
+			return new ArrayList<String>(server.calls.subList(before, server.calls.size()));
+		}
+	}
+
 	/** Records every HTTP result the app's handler hands on, from now on. */
 	protected static List<Message> recordAnswers() {
 		final List<Message> answers = new ArrayList<Message>();

@@ -20,7 +20,7 @@ public class LaunchTest extends AppTestBase {
 	public void launchStoresAndSendsClientIdThenOpensLogin() throws Exception {
 		final int before = server.calls.size();
 		Activity_Wellcom wellcom = Robolectric.buildActivity(Activity_Wellcom.class).setup().get();
-		waitFor(() -> server.calls.subList(before, server.calls.size()).contains("UpdateCid"));
+		waitFor(() -> callsSince(before).contains("UpdateCid"));
 		assertEquals(32, SPUtils.getInstance().GetPreStringValue(SPUtils.SP_GTCID).length());
 
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));

@@ -32,7 +32,7 @@ public class LoginTest extends AppTestBase {
 		assertTrue(sp.GetPreBooleanValue(SPUtils.SP_ATTENDANCE));
 		assertEquals(30000, sp.GetPreLongValue(SPUtils.SP_MAP_TIMER));
 		assertEquals(5000, sp.GetPreIntValue(SPUtils.SP_DEVICE_DISTANCE));
-		waitFor(() -> server.calls.subList(before, server.calls.size()).contains("UpdateUGT"));
+		waitFor(() -> callsSince(before).contains("UpdateUGT"));
 		assertTrue(login.isFinishing());
 	}
 

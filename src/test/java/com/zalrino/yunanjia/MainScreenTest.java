@@ -92,7 +92,7 @@ public class MainScreenTest extends AppTestBase {
 		fix.setLongitude(120.1555);
 		fix.setTime(System.currentTimeMillis());
 		shadowOf((LocationManager) main.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
-		waitFor(() -> server.calls.subList(before, server.calls.size()).contains("UpdateUPostion"));
+		waitFor(() -> callsSince(before).contains("UpdateUPostion"));
 		assertEquals(30.2745f, SPUtils.getInstance().GetPreFloatValue(SPUtils.SP_LAT), 0.0001f);
 		assertEquals(120.1555f, SPUtils.getInstance().GetPreFloatValue(SPUtils.SP_LON), 0.0001f);
 
@@ -122,12 +122,12 @@ public class MainScreenTest extends AppTestBase {
 		list.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));
 		list.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, 400, 0));
 		list.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, 400, 0));
-		waitFor(() -> server.calls.subList(before, server.calls.size()).contains("GetOrderByUserIndex"));
+		waitFor(() -> callsSince(before).contains("GetOrderByUserIndex"));
 
 		View footer = list.getAdapter().getView(list.getCount() - 1, null, list);
 		footer.performClick();
 		waitForToast(R.string.info_notify_no_data);
-		assertEquals(2, server.calls.subList(before, server.calls.size()).stream()
+		assertEquals(2, callsSince(before).stream()
 				.filter("GetOrderByUserIndex"::equals).count());
 	}
 

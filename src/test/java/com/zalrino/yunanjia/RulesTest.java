@@ -69,7 +69,7 @@ public class RulesTest extends AppTestBase {
 
 	@Test
 	public void elapsedTimeTakesTheLargestWholeUnitUpToFourDays() throws Exception {
-		assertEquals("5秒前", TimeUtils.getTimeDifferenceByCurrentTime(ago(5)));
+		assertTrue(TimeUtils.getTimeDifferenceByCurrentTime(ago(5)).matches("[5-9]秒前"));
 		assertEquals("2分钟前", TimeUtils.getTimeDifferenceByCurrentTime(ago(150)));
 		assertEquals("3小时前", TimeUtils.getTimeDifferenceByCurrentTime(ago(3 * 3600 + 60)));
 		assertEquals("1天前", TimeUtils.getTimeDifferenceByCurrentTime(ago(86400 + 60)));
@@ -148,7 +148,8 @@ public class RulesTest extends AppTestBase {
 		assertEquals("详情", text(inHand, R.id.tv_work_item_operation));
 		assertEquals("2小时前", text(inHand, R.id.tv_work_item_time));
 		android.view.View done = adapter.getView(2, null, parent);
-		assertEquals("30秒前", text(done, R.id.tv_work_item_time));
+		// 30 seconds ago when built, and still under a minute however long drawing takes.
+		assertTrue(text(done, R.id.tv_work_item_time).matches("[3-5]\\d秒前"));
 		int[] icons = { R.drawable.ks_bounds_alarm, R.drawable.ks_moving_objects_alarm, R.drawable.ks_currency_alarm };
 		for (int i = 0; i < 3; i++) {
 			ImageView icon = adapter.getView(i, null, parent).findViewById(R.id.iv_work_item_image);
