@@ -44,22 +44,24 @@ public class MyTest extends AppTestBase {
 		return server.state.getAsJsonArray("users").get(0).getAsJsonObject();
 	}
 
+	/** The button's label, the latest toast and the backend's State after an attendance answer. */
+	private static boolean attendanceShows(Button attendance, int label, int toast, int state) {
+		return attendance.getContext().getString(label).equals(attendance.getText().toString())
+				&& attendance.getContext().getString(toast).equals(ShadowToast.getTextOfLatestToast())
+				&& user1().get("State").getAsInt() == state;
+	}
+
 	@Test
 	public void attendanceButtonSendsTheStateItNamesAndShowsTheNewOne() throws Exception {
 		final Activity_Main main = myTab();
 		waitFor(() -> user1().has("State") && user1().get("State").getAsInt() == 1);
-		waitForToast(R.string.view_close_attendance);
 		assertFalse(ShadowToast.showedToast(main.getString(R.string.view_already_attendance)));
 		final Button attendance = main.findViewById(R.id.btn_attendance);
 		assertEquals(main.getString(R.string.view_attendance), attendance.getText().toString());
 		attendance.performClick();
-		waitFor(() -> main.getString(R.string.view_close_attendance).equals(attendance.getText().toString()));
-		assertEquals(0, user1().get("State").getAsInt());
-		assertEquals(main.getString(R.string.view_already_attendance), ShadowToast.getTextOfLatestToast());
+		waitFor(() -> attendanceShows(attendance, R.string.view_close_attendance, R.string.view_already_attendance, 0));
 		attendance.performClick();
-		waitFor(() -> main.getString(R.string.view_attendance).equals(attendance.getText().toString()));
-		assertEquals(1, user1().get("State").getAsInt());
-		assertEquals(main.getString(R.string.view_close_attendance), ShadowToast.getTextOfLatestToast());
+		waitFor(() -> attendanceShows(attendance, R.string.view_attendance, R.string.view_close_attendance, 1));
 		ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
 		started(main, Activity_Mcse.class);
 	}

@@ -165,7 +165,7 @@ public class Activity_Main extends KSFragmentActivity implements RadioGroup.OnCh
 				DialogUtil.HiddenDialog();
 			switch(msg.what){
 				case 19:
-					if(myFragment != null)
+					if(myFragment != null && myFragment.getView() != null)
 						myFragment.updateAttendanceBtnState();
 					TranceUtil.ShowToast(StringUtils.GetResStr(SPUtils.getInstance().GetPreBooleanValue("SP_ATTENDANCE")
 							? R.string.view_already_attendance : R.string.view_close_attendance));
