@@ -136,10 +136,12 @@ public class BackendServer {
 		throw new Refused(1002, "请求校验失败");
 	}
 
+	/** The user of a received call, whose ActionTime becomes now. */
 	private JsonObject user(String accessCode) throws Refused {
 		JsonObject user = accessCodes.get(accessCode);
 		if (user == null)
 			throw new Refused(1001, "登录已失效，请重新登录");
+		user.addProperty("ActionTime", now("yyyy-MM-dd'T'HH:mm:ss"));
 		return user;
 	}
 
@@ -160,7 +162,6 @@ public class BackendServer {
 		if (name.equalsIgnoreCase("GetAndroidVersion"))
 			return state.get("version");
 		JsonObject user = user(str(envelope, "AccessCode"));
-		user.addProperty("ActionTime", now("yyyy-MM-dd'T'HH:mm:ss"));
 		switch (name.toLowerCase()) {
 		case "updateugt":
 			user.add("State", data.getAsJsonObject().get("State"));
@@ -401,7 +402,6 @@ public class BackendServer {
 	private JsonElement upload(String name, HttpExchange ex, Map<String, Object> form) throws Exception {
 		checkAuth(ex, (String) form.get("Token"));
 		JsonObject user = user((String) form.get("AccessCode"));
-		user.addProperty("ActionTime", now("yyyy-MM-dd'T'HH:mm:ss"));
 		String sid = (String) form.get("AlarmSid");
 		boolean complete = name.equalsIgnoreCase("CompleteOrderImage");
 		if (!complete && !name.equalsIgnoreCase("AbortOrderByUserImage"))
