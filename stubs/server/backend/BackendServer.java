@@ -251,6 +251,8 @@ public class BackendServer {
 		sms.put(phone, code);
 		JsonObject answer = code.deepCopy();
 		answer.remove("Created");
+		// The code goes to the phone alone; register() checks the one the user typed.
+		answer.remove("SMSCode");
 		return answer;
 	}
 

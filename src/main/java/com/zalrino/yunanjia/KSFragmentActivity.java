@@ -80,6 +80,13 @@ public class KSFragmentActivity extends FragmentActivity  implements IKSAcitivit
 		KSActivity.getInstance().removeActivity(this);
 	}
 
+	@Override
+	protected void onDestroy() {
+		// A screen closed without onKsFinish, e.g. by the back key, leaves the registry here.
+		KSActivity.getInstance().removeActivity(this);
+		super.onDestroy();
+	}
+
 	
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {

@@ -154,6 +154,13 @@ public abstract class KSNormalActivity extends Activity implements
 		KSActivity.getInstance().removeActivity(this);
 	}
 
+	@Override
+	protected void onDestroy() {
+		// A screen closed without onKsFinish, e.g. by the back key, leaves the registry here.
+		KSActivity.getInstance().removeActivity(this);
+		super.onDestroy();
+	}
+
 
 	@Override
 	protected void onResume() {

@@ -2018,6 +2018,7 @@ public final class R {
 		public static final int error_passwords_are_not_consistent = 0x7f090080;
 		public static final int error_read_and_agreed = 0x7f090085;
 		public static final int error_verifyoverdue = 0x7f090086;
+		public static final int error_call_fail = 0x7f0900ca;
 		public static final int finish = 0x7f0900bc;
 		public static final int info_abandon_success = 0x7f09009c;
 		public static final int info_being_operated = 0x7f090094;

@@ -13,6 +13,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -31,6 +32,7 @@ import com.zalrino.yunanjia.adapters.OrderAdapter;
 import com.zalrino.yunanjia.kshttp.push_bean.PushAlarmBean;
 import com.zalrino.yunanjia.kshttp.resphone_bean.OrderContentReturnBean;
 import com.zalrino.yunanjia.photo.MainActivity;
+import com.zalrino.yunanjia.utils.dialog_utils.DialogUtil;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -92,6 +94,9 @@ public class AlarmTest extends AppTestBase {
 		Activity_Help help = started(alarm, Activity_Help.class);
 		help.findViewById(R.id.tv_110).performClick();
 		assertEquals("tel:110", shadowOf(help).getNextStartedActivity().getDataString());
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+		help.findViewById(R.id.tv_120).performClick();
+		waitForToast(R.string.error_call_fail);
 	}
 
 	@Test
@@ -198,5 +203,13 @@ public class AlarmTest extends AppTestBase {
 		page.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 200, 200, 0));
 		page.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 205, 200, 0));
 		assertFalse(pager.isShowing());
+
+		DialogUtil.showImageDialog(detail, new String[] { "1", "2", "3", "4", "5" }, 0);
+		ViewPager pages = ShadowDialog.getLatestDialog().findViewById(R.id.viewPager);
+		for (int item : new int[] { 4, 0 }) {
+			pages.setCurrentItem(item, false);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		assertEquals(2, pages.getChildCount());
 	}
 }

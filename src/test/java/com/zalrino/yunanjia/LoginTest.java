@@ -29,11 +29,22 @@ public class LoginTest extends AppTestBase {
 		SPUtils sp = SPUtils.getInstance();
 		assertEquals(36, sp.GetPreStringValue(SPUtils.SP_ACCESSCODE).length());
 		assertTrue(sp.GetPreBooleanValue(SPUtils.SP_REMBER));
+		assertEquals(PASSWORD, sp.GetPreStringValue(SPUtils.SP_PASSWORD));
 		assertTrue(sp.GetPreBooleanValue(SPUtils.SP_ATTENDANCE));
 		assertEquals(30000, sp.GetPreLongValue(SPUtils.SP_MAP_TIMER));
 		assertEquals(5000, sp.GetPreIntValue(SPUtils.SP_DEVICE_DISTANCE));
 		waitFor(() -> callsSince(before).contains("UpdateUGT"));
 		assertTrue(login.isFinishing());
+	}
+
+	@Test
+	public void loginWithoutRememberKeepsNoPasswordAndSendsTheStoredSerial() throws Exception {
+		login(USER, PASSWORD);
+		SPUtils sp = SPUtils.getInstance();
+		assertEquals("", sp.GetPreStringValue(SPUtils.SP_PASSWORD));
+		String sent = server.state.getAsJsonArray("users").get(0).getAsJsonObject().get("SerialNo").getAsString();
+		assertEquals(36, sent.length());
+		assertEquals(sp.GetPreStringValue(SPUtils.SP_SERIALNO), sent);
 	}
 
 	@Test

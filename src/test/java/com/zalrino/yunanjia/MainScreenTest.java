@@ -5,8 +5,10 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
@@ -21,15 +23,20 @@ import android.widget.TextView;
 
 import com.google.gson.JsonElement;
 import com.zalrino.yunanjia.activity.Activity_GDNav;
+import com.zalrino.yunanjia.activity.Activity_Help;
 import com.zalrino.yunanjia.activity.Activity_Main;
 import com.zalrino.yunanjia.fragment.MyFragment;
 import com.zalrino.yunanjia.fragment.SeeFragment;
 import com.zalrino.yunanjia.fragment.WorkFragment;
 import com.zalrino.yunanjia.fragment.YunAnJiaFragment;
+import com.zalrino.yunanjia.kshttp.resphone_bean.OrderContentReturnBean;
 import com.zalrino.yunanjia.utils.SPUtils;
 import com.zalrino.yunanjia.view.XListView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -148,6 +155,35 @@ public class MainScreenTest extends AppTestBase {
 		}
 		assertTrue(navigation.getDataString(), navigation.getDataString().contains(firstOpen));
 		assertTrue(nav.isFinishing());
+	}
+
+	@Test
+	public void ordersGoOnlyToTheAppsOwnLists() throws Exception {
+		final List<Intent> outside = new ArrayList<Intent>();
+		Context app = RuntimeEnvironment.getApplication();
+		app.registerReceiver(new BroadcastReceiver() {
+			@Override
+			public void onReceive(Context context, Intent intent) {
+				outside.add(intent);
+			}
+		}, new IntentFilter("broadcast_action_waitpolice_data"));
+		XListView list = waitingList(login(USER, PASSWORD));
+		assertTrue(outside.isEmpty());
+		int shown = list.getCount();
+		ArrayList<OrderContentReturnBean> fake = new ArrayList<OrderContentReturnBean>();
+		fake.add(new OrderContentReturnBean());
+		app.sendBroadcast(new Intent("broadcast_action_waitpolice_data").putExtra("Data", fake));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(shown, list.getCount());
+	}
+
+	@Test
+	public void aScreenLeftByTheBackKeyLeavesTheRegistry() {
+		ActivityController<Activity_Help> help = Robolectric.buildActivity(Activity_Help.class).setup();
+		assertTrue(KSActivity.getInstance().getListAcitivty().contains(help.get()));
+		help.get().onBackPressed();
+		help.pause().stop().destroy();
+		assertTrue(!KSActivity.getInstance().getListAcitivty().contains(help.get()));
 	}
 
 	@Test

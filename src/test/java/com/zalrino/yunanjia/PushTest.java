@@ -69,6 +69,13 @@ public class PushTest extends AppTestBase {
 		assertTrue(!dialog.isShowing());
 		Activity_AlarmAction alarm = started(main, Activity_AlarmAction.class);
 		assertEquals("第二处", ((TextView) alarm.findViewById(R.id.txt_address)).getText().toString());
+
+		main.finish();
+		login(USER, PASSWORD);
+		push(String.format(ALARM, "第五处"));
+		Dialog again = ShadowDialog.getLatestDialog();
+		assertTrue(again != dialog && again.isShowing());
+		assertEquals("第五处", text(again, R.id.txt_address));
 	}
 
 	@Test

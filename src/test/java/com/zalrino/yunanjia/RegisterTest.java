@@ -81,13 +81,24 @@ public class RegisterTest extends AppTestBase {
 		text(verify, R.id.et_input_verify, "");
 		verify.findViewById(R.id.btn_next).performClick();
 		waitForToast(R.string.error_noverify);
-		text(verify, R.id.et_input_verify, code("13700000002").equals("000000") ? "000001" : "000000");
-		verify.findViewById(R.id.btn_next).performClick();
-		waitForToast(R.string.error_noverifyerror);
 		text(verify, R.id.et_input_verify, code("13700000002"));
 		verify.findViewById(R.id.btn_next).performClick();
 		waitForToast(R.string.error_read_and_agreed);
 		assertTrue(shadowOf(verify).peekNextStartedActivity() == null);
+	}
+
+	@Test
+	public void theServerRefusesAWrongCodeWithTheNewPassword() throws Exception {
+		Activity_MobileVerify verify = verify(1);
+		requestCode(verify, "13800000002");
+		text(verify, R.id.et_input_verify, code("13800000002").equals("000000") ? "000001" : "000000");
+		verify.findViewById(R.id.btn_next).performClick();
+		Activity_Password screen = started(verify, Activity_Password.class);
+		text(screen, R.id.et_login_password, "newpass3");
+		text(screen, R.id.et_confirm_password, "newpass3");
+		screen.findViewById(R.id.btn_confirm).performClick();
+		waitForToast(R.string.error_noverifyerror);
+		assertTrue(!screen.isFinishing());
 	}
 
 	@Test

@@ -61,6 +61,8 @@ public class RulesTest extends AppTestBase {
 		assertFalse(offersUpdate("1.2.9", "1.2.9"));
 		assertFalse(offersUpdate("1.2.10", "1.2.9"));
 		assertFalse(offersUpdate("1.3.0", "1.2.10"));
+		assertTrue(offersUpdate("1.2", "1.2.1"));
+		assertFalse(offersUpdate("1.2", "1.2.0"));
 	}
 
 	private static String ago(long seconds) {
@@ -107,8 +109,10 @@ public class RulesTest extends AppTestBase {
 	public void imagesAreJpegOnlyForAJpegExtension() {
 		Bitmap bitmap = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
 		byte[] jpeg = MathUtils.GetByteByBitmap(bitmap, "/a/photo.JPEG");
-		byte[] png = MathUtils.GetByteByBitmap(bitmap, "/a/photo.jpg");
+		byte[] jpg = MathUtils.GetByteByBitmap(bitmap, "/a/photo.jpg");
+		byte[] png = MathUtils.GetByteByBitmap(bitmap, "/a/photo.png");
 		assertArrayEquals(new byte[] { (byte) 0xFF, (byte) 0xD8 }, Arrays.copyOf(jpeg, 2));
+		assertArrayEquals(new byte[] { (byte) 0xFF, (byte) 0xD8 }, Arrays.copyOf(jpg, 2));
 		assertArrayEquals(new byte[] { (byte) 0x89, 'P', 'N', 'G' }, Arrays.copyOf(png, 4));
 	}
 

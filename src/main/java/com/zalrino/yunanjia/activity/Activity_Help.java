@@ -9,6 +9,7 @@ import android.view.View.OnClickListener;
 import com.zalrino.yunanjia.KSNormalActivity;
 import com.zalrino.yunanjia.R;
 import com.zalrino.yunanjia.utils.StringUtils;
+import com.zalrino.yunanjia.utils.TranceUtil;
 
 /**
  * 功能 求助
@@ -45,8 +46,8 @@ public class Activity_Help extends KSNormalActivity implements OnClickListener {
 
 	@Override
 	public void onClick(View arg0) {
-		// ACTION_CALL needs the CALL_PHONE permission. A failed launch is printed here instead of
-		// ending the app.
+		// ACTION_CALL needs the CALL_PHONE permission. A failed launch is printed and told to the
+		// user instead of ending the app.
 		try {
 			switch (arg0.getId()) {
 			case R.id.tv_110:
@@ -64,6 +65,7 @@ public class Activity_Help extends KSNormalActivity implements OnClickListener {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			TranceUtil.ShowToast(StringUtils.GetResStr(R.string.error_call_fail));
 		}
 	}
 

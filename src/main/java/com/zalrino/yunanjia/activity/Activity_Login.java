@@ -134,7 +134,7 @@ public class Activity_Login extends KSNormalActivity implements View.OnClickList
 
 	private void loginSuccess(String accessCode) {
 		TranceUtil.ShowToast(StringUtils.GetResStr(R.string.info_login_success));
-		SPUtils.getInstance().SetPreStringValue("SP_PASSWORD", passWord);
+		SPUtils.getInstance().SetPreStringValue("SP_PASSWORD", cb_rember.isChecked() ? passWord : "");
 		SPUtils.getInstance().SetPreStringValue("SP_USERNAME", userName);
 		SPUtils.getInstance().SetPreBooleanValue("SP_REMBER", cb_rember.isChecked());
 		SPUtils.getInstance().SetPreBooleanValue("SP_ATTENDANCE", cb_attendance.isChecked());

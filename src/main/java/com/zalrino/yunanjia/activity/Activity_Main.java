@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.os.Message;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
+import android.support.v4.content.LocalBroadcastManager;
 import android.widget.RadioGroup;
 
 import com.zalrino.yunanjia.KSFragmentActivity;
@@ -155,7 +156,7 @@ public class Activity_Main extends KSFragmentActivity implements RadioGroup.OnCh
 				break;
 		}
 		intent.putExtra("Data", (Serializable)data);
-		sendBroadcast(intent);
+		LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
 	}
 	
 	@Override
@@ -186,7 +187,7 @@ public class Activity_Main extends KSFragmentActivity implements RadioGroup.OnCh
 					if(order.getListOrder() != null && order.getListOrder().size() > 0)
 						sendDataToFragment(order.getListOrder());
 					else
-						sendBroadcast(new Intent("broadcast_action_no_data"));
+						LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("broadcast_action_no_data"));
 					break;
 			}
 		}catch(Exception ex){

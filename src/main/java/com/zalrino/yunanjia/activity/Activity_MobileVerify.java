@@ -162,11 +162,11 @@ public class Activity_MobileVerify extends KSNormalActivity implements View.OnCl
 			throw new KSException(StringUtils.GetResStr(R.string.error_noverify));
 		
 		// no code has been requested yet
-		if(data == null || data.getSMSCode() == null)
+		if(data == null)
 			throw new KSException(StringUtils.GetResStr(R.string.error_dataexception));
 		
-		if(!data.getSMSCode().equals(verify))
-			throw new KSException(StringUtils.GetResStr(R.string.error_noverifyerror));
+		// the server checks the typed code when the password is sent
+		data.setSMSCode(verify);
 		
 		if(intentCode == 0){
 			if(!cb_readAndAgreed.isChecked())
@@ -219,6 +219,12 @@ public class Activity_MobileVerify extends KSNormalActivity implements View.OnCl
 				break;
 		}
 		return msg.what;
+	}
+
+	@Override
+	protected void onDestroy() {
+		handler.removeCallbacks(runnable);
+		super.onDestroy();
 	}
 
 	@Override

@@ -10,10 +10,11 @@ import com.zalrino.yunanjia.R;
 
 public class Activity_Wellcom extends KSNormalActivity {
 	
+	private Handler mHandler=new Handler();
+
 	@Override
 	public void onCreate(Bundle bundel) {
 		super.onKsCreate(bundel,R.layout.activity_wellcom);
-		Handler mHandler=new Handler();
         // The push client gets the application context, so it is not tied to this short-lived
         // screen.
         PushManager.getInstance().initialize(this.getApplicationContext());
@@ -25,6 +26,13 @@ public class Activity_Wellcom extends KSNormalActivity {
 				onKsFinish();
 			}
 		}, 3000);
+	}
+
+	@Override
+	protected void onDestroy() {
+		// Leaving before the 3 seconds are up cancels the login screen's start.
+		mHandler.removeCallbacksAndMessages(null);
+		super.onDestroy();
 	}
 
     @Override

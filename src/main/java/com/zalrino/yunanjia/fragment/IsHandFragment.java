@@ -12,6 +12,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.support.v4.app.Fragment;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -123,7 +124,7 @@ public class IsHandFragment extends Fragment implements XListView.IXListViewList
             intentFilter.addAction("broadcast_action_is_handle_data");
             intentFilter.addAction("broadcast_action_no_data");
             // 注册广播
-            context.registerReceiver(isHandReceiver, intentFilter);
+            LocalBroadcastManager.getInstance(context).registerReceiver(isHandReceiver, intentFilter);
             KSHttpAction.GetOrder(0, 10, 1);
         } catch (Exception e) {
             e.printStackTrace();
@@ -190,7 +191,7 @@ public class IsHandFragment extends Fragment implements XListView.IXListViewList
     @Override
     public void onDestroyView() {
         // 注销广播
-        context.unregisterReceiver(isHandReceiver);
+        LocalBroadcastManager.getInstance(context).unregisterReceiver(isHandReceiver);
         super.onDestroyView();
     }
 

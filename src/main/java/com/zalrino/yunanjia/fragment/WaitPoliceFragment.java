@@ -12,6 +12,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.support.v4.app.Fragment;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -123,7 +124,7 @@ public class WaitPoliceFragment extends Fragment implements XListView.IXListView
             intentFilter.addAction("broadcast_action_waitpolice_data");
             intentFilter.addAction("broadcast_action_no_data");
             // 注册广播
-            context.registerReceiver(waitPoliceReceiver, intentFilter);
+            LocalBroadcastManager.getInstance(context).registerReceiver(waitPoliceReceiver, intentFilter);
             // 请求数据
             KSHttpAction.GetOrder(0, 10, 0);
         } catch (Exception e) {
@@ -191,7 +192,7 @@ public class WaitPoliceFragment extends Fragment implements XListView.IXListView
     @Override
     public void onDestroyView() {
         // 注销广播
-        context.unregisterReceiver(waitPoliceReceiver);
+        LocalBroadcastManager.getInstance(context).unregisterReceiver(waitPoliceReceiver);
         super.onDestroyView();
     }
 

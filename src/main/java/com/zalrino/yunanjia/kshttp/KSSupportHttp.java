@@ -153,7 +153,7 @@ public class KSSupportHttp {
             } else {//返回为单个类型
                 type = JsonUtils.type(SupportResphoneBean.class, responseType[0]);
             }
-            HttpHandler.KSHttpHandler.sendMessage(HttpHandler.getHttpMessage(Sdata, 0));
+            HttpHandler.KSHttpHandler.sendMessage(HttpHandler.getHttpMessage(JsonUtils.getJsonStrByObject(param), 0));
             new Thread(new Runnable() {
                 @Override
                 public void run() {
@@ -175,6 +175,7 @@ public class KSSupportHttp {
             }).start();
         } catch (Exception Ex) {
             Ex.printStackTrace();
+            HttpHandler.KSHttpHandler.sendMessage(HttpHandler.getHttpMessage(Ex.getMessage(), 1));
         }
     }
 }

@@ -17,14 +17,14 @@ import java.util.UUID;
 public class MathUtils {
 
 	/**
-	 * The format comes from the extension: JPEG only if it contains "jpeg" (e.g. "a.jpeg"), while
-	 * "a.jpg" and all others get PNG. A name without '.' makes substring throw.
+	 * The format comes from the extension: JPEG if it contains "jpeg" or "jpg" (e.g. "a.jpeg",
+	 * "a.jpg"), while all others get PNG. A name without '.' makes substring throw.
 	 */
 	public static byte[] GetByteByBitmap(Bitmap bitMap, String fileName) {
 		int index = fileName.lastIndexOf('.');
 		String comp = fileName.substring(index, fileName.length());
-		Bitmap.CompressFormat format = comp.toLowerCase().contains("jpeg") ? Bitmap.CompressFormat.JPEG
-				: Bitmap.CompressFormat.PNG;
+		Bitmap.CompressFormat format = comp.toLowerCase().contains("jpeg") || comp.toLowerCase().contains("jpg")
+				? Bitmap.CompressFormat.JPEG : Bitmap.CompressFormat.PNG;
 		ByteArrayOutputStream baos = new ByteArrayOutputStream();
 		bitMap.compress(format, 100, baos);
 		return baos.toByteArray();
@@ -32,8 +32,7 @@ public class MathUtils {
 
 	/**
 	 * Sources are tried in order: Wi-Fi MAC ("wf" prefix), IMEI ("im"), SIM serial ("sn"). The
-	 * stored UUID is used only when an exception is thrown. If all three are empty, the result is
-	 * an empty string.
+	 * stored UUID is used when an exception is thrown or all three are empty.
 	 */
 	public static String GetPhoneSerial() {
 
@@ -69,7 +68,7 @@ public class MathUtils {
 			ret.append(getUUID());
 		}
 
-		return ret.toString();
+		return ret.length() > 0 ? ret.toString() : getUUID();
 
 	}
 

@@ -82,7 +82,7 @@ public class StringUtils {
 
 		// Eleven digits: a 1, one of 3, 4, 5, 7 or 8, then nine more. A null argument throws from
 		// matcher.
-		String regExp = "^1[3|4|5|7|8]\\d{9}$";
+		String regExp = "^1[34578]\\d{9}$";
 		Pattern p = Pattern.compile(regExp);
 		Matcher m = p.matcher(mun);
 		return m.find();

@@ -75,14 +75,15 @@ public class UpdateVersionUtils {
  			arrayNewVer[i] = Integer.parseInt(arrayNewVerStr[i]);
 		}
 
- 		// Loops over the new version's parts, so the current version needs at least as many parts.
+ 		// Loops over the new version's parts; a part the current version lacks counts as 0.
  		// Extra current parts are ignored, e.g. 1.2 against 1.2.1 is no update.
  		for (int i = 0; i < arrayNewVer.length; i++) {
- 			if(arrayNewVer[i] > arrayCurrentVer[i]){
+ 			int currentVer = i < arrayCurrentVer.length ? arrayCurrentVer[i] : 0;
+ 			if(arrayNewVer[i] > currentVer){
  				return true;
  			}
  			// 高位已比当前版本低，不再比较低位
- 			if(arrayNewVer[i] < arrayCurrentVer[i]){
+ 			if(arrayNewVer[i] < currentVer){
  				return false;
  			}
  		}

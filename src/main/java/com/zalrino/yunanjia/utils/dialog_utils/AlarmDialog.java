@@ -1,5 +1,6 @@
 package com.zalrino.yunanjia.utils.dialog_utils;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -97,6 +98,13 @@ public class AlarmDialog extends SupportDialog implements View.OnClickListener
 		new Thread(new mRunnable()).start();
 		return dia;
 	}
+	/**
+	 * True once the activity the dialog was shown on is finishing, so it cannot be shown again.
+	 */
+	public boolean isOwnerFinishing()
+	{
+		return ((Activity) view.getContext()).isFinishing();
+	}
 	@Override
 	public void onClick(View v)
 	{
@@ -116,11 +124,13 @@ public class AlarmDialog extends SupportDialog implements View.OnClickListener
 		
 	}
 	/**
-	 * Static so the handler can call it. Setting cancel stops the timer from rescheduling itself.
+	 * Static so the handler can call it. Setting cancel stops the timer from rescheduling itself,
+	 * and its pending tick is removed.
 	 */
 	public static void Dismiss()
 	{
 		cancel = true;
+		handler.removeCallbacksAndMessages(null);
 		if(dia != null)
 			dia.dismiss();
 	}

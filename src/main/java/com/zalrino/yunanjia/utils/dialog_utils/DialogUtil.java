@@ -38,12 +38,12 @@ public class DialogUtil {
 	}
 	/**
 	 * One alarm dialog for the whole app. Once created it is reused, and later alarms only refresh
-	 * its content.
+	 * its content, until the screen it was shown on is finished.
 	 */
 	public static AlarmDialog AlarmDialog;
 	public static void showAlarmDialog(PushAlarmBean mPABean)
 	{
-		if(AlarmDialog == null)
+		if(AlarmDialog == null || AlarmDialog.isOwnerFinishing())
 		{
 			AlarmDialog = new AlarmDialog();
 			AlarmDialog.ShowDialog(KSActivity.getInstance().getCurrentActivty(), mPABean);

@@ -53,6 +53,7 @@ public class ImageDialog extends Dialog {
 
 		@Override
 		public void destroyItem(View container, int position, Object object) {
+			((ViewGroup) container).removeView((View) object);
 		}
 
 		// Shared by all pages; holds the x of the most recent ACTION_DOWN.
