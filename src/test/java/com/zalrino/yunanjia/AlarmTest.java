@@ -38,6 +38,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -96,6 +97,9 @@ public class AlarmTest extends AppTestBase {
 		assertEquals("tel:110", shadowOf(help).getNextStartedActivity().getDataString());
 		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
 		help.findViewById(R.id.tv_120).performClick();
+		waitForToast(R.string.error_call_fail);
+		ShadowToast.reset();
+		alarm.findViewById(R.id.btn_callphone).performClick();
 		waitForToast(R.string.error_call_fail);
 	}
 

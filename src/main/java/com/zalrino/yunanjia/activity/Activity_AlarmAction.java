@@ -199,7 +199,12 @@ public class Activity_AlarmAction extends KSNormalActivity implements
 					.toString())) {
 				Intent intent1 = new Intent(Intent.ACTION_CALL, Uri.parse("tel:"
 						+ txt_common.getText().toString()));
-				startActivity(intent1);
+				try {
+					startActivity(intent1);
+				} catch (Exception e) {
+					e.printStackTrace();
+					TranceUtil.ShowToast(StringUtils.GetResStr(R.string.error_call_fail));
+				}
 			}
 			break;
 		case R.id.btn_handle:// 执行警情
