@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.zalrino.yunanjia.KSNormalActivity;
 import com.zalrino.yunanjia.R;
+import com.zalrino.yunanjia.kshttp.HttpHandler;
 import com.zalrino.yunanjia.utils.StringUtils;
 import com.zalrino.yunanjia.utils.TranceUtil;
 import com.zalrino.yunanjia.utils.UpdateVersionUtils;
@@ -57,14 +58,14 @@ public class Activity_AboutYAJ extends KSNormalActivity implements OnClickListen
 	public int onKSHttpResult(Message msg) {
 		// Any nonzero what hides the loading dialog, and what 0 leaves it showing. The value is
 		// returned unchanged, without calling super.
-		if(msg.what!=0){
+		if(msg.what != HttpHandler.KSHTTP_Start){
 			DialogUtil.HiddenDialog();
 		}
 		switch (msg.what) {
-			case 3:
+			case HttpHandler.KSHTTP_HTPP_ERROR:
 				TranceUtil.ShowToast(msg.getData().getString("Data"));
 				break;
-			case 4:
+			case HttpHandler.KSHTTP_SERVICE_ERROR:
 				TranceUtil.ShowToast(msg.getData().getString("Data"));
 				break;
 			default:

@@ -19,6 +19,7 @@ import android.widget.TextView;
 import com.zalrino.yunanjia.KSNormalActivity;
 import com.zalrino.yunanjia.R;
 import com.zalrino.yunanjia.interfac.IKSOnClickListener;
+import com.zalrino.yunanjia.kshttp.HttpHandler;
 import com.zalrino.yunanjia.kshttp.KSHttpAction;
 import com.zalrino.yunanjia.kshttp.push_bean.PushAlarmBean;
 import com.zalrino.yunanjia.kshttp.resphone_bean.UserInfoResphoneBean;
@@ -239,23 +240,23 @@ public class Activity_AlarmAction extends KSNormalActivity implements
 
 	@Override
 	public int onKSHttpResult(Message msg) {
-		if(msg.what!=0){
+		if(msg.what != HttpHandler.KSHTTP_Start){
 			DialogUtil.HiddenDialog();
 		}
 		switch (msg.what) {
-		case 3:
+		case HttpHandler.KSHTTP_HTPP_ERROR:
 			TranceUtil.ShowToast(msg.getData().getString(
 					"Data"));
 			break;
-		case 4:
+		case HttpHandler.KSHTTP_SERVICE_ERROR:
 			TranceUtil.ShowToast(msg.getData().getString(
 					"Data"));
 			break;
-		case 13:
+		case HttpHandler.KSHTTP_CREATE_ORDER:
 			TranceUtil.ShowToast(StringUtils
 					.GetResStr(R.string.info_create_order_success)); // 生成任务成功
 			break;
-		case 14:// 获取用户信息
+		case HttpHandler.KSHTTP_GETUSER_BYDEV:// 获取用户信息
 			TranceUtil.ShowToast(StringUtils
 					.GetResStr(R.string.info_load_user_success));
 			try {
@@ -271,13 +272,13 @@ public class Activity_AlarmAction extends KSNormalActivity implements
 				ex.printStackTrace();
 			}
 			break;
-		case 15:// 放弃任务
+		case HttpHandler.KSHTTP_ABANDON_ORDER:// 放弃任务
 			pop.dismiss();
 			ll_popup.clearAnimation();
 			TranceUtil.ShowToast(StringUtils.GetResStr(R.string.info_abandon_success));
 			onKsFinish();
 			break;
-		case 20:// 任务已被别人创建
+		case HttpHandler.KSHTTP_SERVICE_ERROR_CODE:// 任务已被别人创建
 			int code = msg.getData().getInt("Data");
 			// Only code 8001 disables both buttons and shows the hint dialog, with this activity
 			// as listener; onConfirm then closes the screen.
@@ -288,7 +289,7 @@ public class Activity_AlarmAction extends KSNormalActivity implements
 						StringUtils.GetResStr(R.string.dialog_title_order_create_fail_content), false, Activity_AlarmAction.this);
 			}
 			break;
-		case 21:// 任务详情
+		case HttpHandler.KSHTTP_GET_ORDER_DETAIL_BY_SID:// 任务详情
 			Intent intentOrderDetai = new Intent(this,
 					Activity_OrderDetai.class);
 			intentOrderDetai.putExtra("Data", msg.getData()

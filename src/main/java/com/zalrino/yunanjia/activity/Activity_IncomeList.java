@@ -7,6 +7,7 @@ import android.view.View.OnClickListener;
 
 import com.zalrino.yunanjia.KSNormalActivity;
 import com.zalrino.yunanjia.R;
+import com.zalrino.yunanjia.kshttp.HttpHandler;
 import com.zalrino.yunanjia.utils.StringUtils;
 import com.zalrino.yunanjia.utils.TranceUtil;
 
@@ -56,10 +57,10 @@ public class Activity_IncomeList extends KSNormalActivity implements OnClickList
 	@Override
 	public int onKSHttpResult(Message msg) {
 		switch (msg.what) {
-		case 3:
+		case HttpHandler.KSHTTP_HTPP_ERROR:
 			TranceUtil.ShowToast(msg.getData().getString("Data"));
 			break;
-		case 4:
+		case HttpHandler.KSHTTP_SERVICE_ERROR:
 			TranceUtil.ShowToast(msg.getData().getString("Data"));
 			break;
 		}

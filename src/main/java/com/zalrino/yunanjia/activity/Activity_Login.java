@@ -1,6 +1,7 @@
 package com.zalrino.yunanjia.activity;
 
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.os.Message;
 import android.view.View;
@@ -12,6 +13,7 @@ import com.zalrino.yunanjia.KSApplication;
 import com.zalrino.yunanjia.KSNormalActivity;
 import com.zalrino.yunanjia.R;
 import com.zalrino.yunanjia.interfac.IKSOnClickListener;
+import com.zalrino.yunanjia.kshttp.HttpHandler;
 import com.zalrino.yunanjia.kshttp.KSHttpAction;
 import com.zalrino.yunanjia.kshttp.resphone_bean.GetAndroidVersionBean;
 import com.zalrino.yunanjia.utils.KSException;
@@ -110,19 +112,19 @@ public class Activity_Login extends KSNormalActivity implements View.OnClickList
 	
 	@Override
 	public int onKSHttpResult(Message msg) {
-		if(msg.what != 0)
+		if(msg.what != HttpHandler.KSHTTP_Start)
 			DialogUtil.HiddenDialog();
 		switch(msg.what){
-			case 5:
+			case HttpHandler.KSHTTP_LOGIN:
 				loginSuccess(msg.getData().getString("Data"));
 				break;
-			case 3:
+			case HttpHandler.KSHTTP_HTPP_ERROR:
 				TranceUtil.ShowToast(msg.getData().getString("Data"));
 				break;
-			case 4:
+			case HttpHandler.KSHTTP_SERVICE_ERROR:
 				TranceUtil.ShowToast(msg.getData().getString("Data"));
 				break;
-			case 27:
+			case HttpHandler.KSHTTP_GET_ANDROID_PERSION:
 				bean = (GetAndroidVersionBean) msg.getData().getSerializable("Data");
 				SPUtils.getInstance().SetPreLongValue("SP_MAP_TIMER", bean.getMAP_FreshTimer());
 				SPUtils.getInstance().SetPreIntValue("DEVICE_DISTANCE", bean.getSelect_Device_Distance());
@@ -160,9 +162,9 @@ public class Activity_Login extends KSNormalActivity implements View.OnClickList
 		if(bean != null){
 			if(StringUtils.StringIsNotNullOrEmpty(bean.getAndroid_LoadPath())){
 				int networkTyle = NetworkStateUtils.getConnectedType(Activity_Login.this);
-				if(networkTyle == 1){
+				if(networkTyle == ConnectivityManager.TYPE_WIFI){
 					UpdateVersionUtils.download(bean);
-				}else if(networkTyle == 0){
+				}else if(networkTyle == ConnectivityManager.TYPE_MOBILE){
 					DialogUtil.showHintDialog(StringUtils.GetResStr(R.string.dialog_title_nowifi),
 												StringUtils.GetResStr(R.string.dialog_content_nowifi), true,new IKSOnClickListener() {
 													

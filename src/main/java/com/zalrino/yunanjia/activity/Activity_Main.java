@@ -14,6 +14,7 @@ import com.zalrino.yunanjia.fragment.MyFragment;
 import com.zalrino.yunanjia.fragment.SeeFragment;
 import com.zalrino.yunanjia.fragment.WorkFragment;
 import com.zalrino.yunanjia.fragment.YunAnJiaFragment;
+import com.zalrino.yunanjia.kshttp.HttpHandler;
 import com.zalrino.yunanjia.kshttp.push_bean.PushAlarmBean;
 import com.zalrino.yunanjia.kshttp.resphone_bean.DevicePositionInfo;
 import com.zalrino.yunanjia.kshttp.resphone_bean.GetOrderReturnBean;
@@ -162,27 +163,27 @@ public class Activity_Main extends KSFragmentActivity implements RadioGroup.OnCh
 	@Override
 	public int onKSHttpResult(Message msg) {
 		try{
-			if(msg.what != 0)
+			if(msg.what != HttpHandler.KSHTTP_Start)
 				DialogUtil.HiddenDialog();
 			switch(msg.what){
-				case 19:
+				case HttpHandler.KSHTTP_UPDATE_UGT:
 					if(myFragment != null && myFragment.getView() != null)
 						myFragment.updateAttendanceBtnState();
 					TranceUtil.ShowToast(StringUtils.GetResStr(SPUtils.getInstance().GetPreBooleanValue("SP_ATTENDANCE")
 							? R.string.view_already_attendance : R.string.view_close_attendance));
 					break;
-				case 3:
+				case HttpHandler.KSHTTP_HTPP_ERROR:
 					TranceUtil.ShowToast(msg.getData().getString("Data"));
 					break;
-				case 4:
+				case HttpHandler.KSHTTP_SERVICE_ERROR:
 					TranceUtil.ShowToast(msg.getData().getString("Data"));
 					break;
-				case 6:
+				case HttpHandler.KSHTTP_GETDEVICE_LIST_POSITION:
 					List<DevicePositionInfo> list = (List<DevicePositionInfo>) msg.getData().getSerializable("Data");
 					if(list != null && list.size() != 0 && currentFragment == R.id.radio_tab_yunanjia)
 						yunAnJiaFragment.DisplayDev(list);
 					break;
-				case 12:
+				case HttpHandler.KSHTTP_GET_ORDER:
 					GetOrderReturnBean order = (GetOrderReturnBean) msg.getData().getSerializable("Data");
 					if(order.getListOrder() != null && order.getListOrder().size() > 0)
 						sendDataToFragment(order.getListOrder());

@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import com.zalrino.yunanjia.KSNormalActivity;
 import com.zalrino.yunanjia.R;
+import com.zalrino.yunanjia.kshttp.HttpHandler;
 import com.zalrino.yunanjia.kshttp.KSHttpAction;
 import com.zalrino.yunanjia.kshttp.resphone_bean.SMSReturnContentBean;
 import com.zalrino.yunanjia.utils.KSException;
@@ -203,17 +204,17 @@ public class Activity_MobileVerify extends KSNormalActivity implements View.OnCl
 	@Override
 	public int onKSHttpResult(Message msg) {
 		switch(msg.what){
-			case 9:
+			case HttpHandler.KSHTTP_GET_PHONE_VERIFY:
 				TranceUtil.ShowToast(StringUtils.GetResStr(R.string.info_notify_send_success));
 				data = (SMSReturnContentBean) msg.getData().getSerializable("Data");
 				time = 60;
 				handler.postDelayed(runnable, 1000);
 				break;
-			case 3:
+			case HttpHandler.KSHTTP_HTPP_ERROR:
 				btn_getVerify.setEnabled(true);
 				TranceUtil.ShowToast(msg.getData().getString("Data"));
 				break;
-			case 4:
+			case HttpHandler.KSHTTP_SERVICE_ERROR:
 				btn_getVerify.setEnabled(true);
 				TranceUtil.ShowToast(msg.getData().getString("Data"));
 				break;

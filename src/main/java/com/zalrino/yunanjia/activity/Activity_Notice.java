@@ -8,6 +8,7 @@ import android.widget.ListView;
 import com.zalrino.yunanjia.KSNormalActivity;
 import com.zalrino.yunanjia.R;
 import com.zalrino.yunanjia.adapters.NoticeAdapter;
+import com.zalrino.yunanjia.kshttp.HttpHandler;
 import com.zalrino.yunanjia.kshttp.KSHttpAction;
 import com.zalrino.yunanjia.kshttp.resphone_bean.GetPushLogByDateBean;
 import com.zalrino.yunanjia.utils.StringUtils;
@@ -43,21 +44,21 @@ public class Activity_Notice extends KSNormalActivity implements View.OnClickLis
     @Override
     public int onKSHttpResult(Message msg) {
         //loading消失
-        if (msg.what != 0){
+        if (msg.what != HttpHandler.KSHTTP_Start){
             DialogUtil.HiddenDialog();
         }
         switch (msg.what){
-            case 25:
+            case HttpHandler.KSHTTP_GET_PUSH_LOG_BY_DATE:
                 TranceUtil.ShowToast(StringUtils.GetResStr(R.string.info_notify_getdatasuccess));
                 List<GetPushLogByDateBean> notice = (List<GetPushLogByDateBean>) msg.getData().getSerializable("Data");
 
                 adapter.updateDateNotify(notice);
                 break;
-            case 3:
+            case HttpHandler.KSHTTP_HTPP_ERROR:
                 TranceUtil.ShowToast(msg.getData().getString("Data"));
                 break;
 
-            case 4:
+            case HttpHandler.KSHTTP_SERVICE_ERROR:
                 TranceUtil.ShowToast(msg.getData().getString("Data"));
                 break;
             default:

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.zalrino.yunanjia.KSNormalActivity;
 import com.zalrino.yunanjia.R;
+import com.zalrino.yunanjia.kshttp.HttpHandler;
 import com.zalrino.yunanjia.kshttp.resphone_bean.GetOrderDetailReturnBean;
 import com.zalrino.yunanjia.utils.ImageUtils;
 import com.zalrino.yunanjia.utils.SPUtils;
@@ -58,10 +59,10 @@ public class Activity_OrderDetai extends KSNormalActivity implements View.OnClic
     @Override
     public int onKSHttpResult(Message msg) {
         switch (msg.what){
-            case 3:
+            case HttpHandler.KSHTTP_HTPP_ERROR:
                 TranceUtil.ShowToast(msg.getData().getString("Data"));
                 break;
-            case 4:
+            case HttpHandler.KSHTTP_SERVICE_ERROR:
                 TranceUtil.ShowToast(msg.getData().getString("Data"));
                 break;
             default:

@@ -7,6 +7,7 @@ import android.widget.ListView;
 
 import com.zalrino.yunanjia.KSNormalActivity;
 import com.zalrino.yunanjia.R;
+import com.zalrino.yunanjia.kshttp.HttpHandler;
 import com.zalrino.yunanjia.utils.StringUtils;
 import com.zalrino.yunanjia.utils.TranceUtil;
 
@@ -36,10 +37,10 @@ public class Activity_Participant extends KSNormalActivity implements View.OnCli
     @Override
     public int onKSHttpResult(Message msg) {
         switch (msg.what){
-            case 3:
+            case HttpHandler.KSHTTP_HTPP_ERROR:
                 TranceUtil.ShowToast(msg.getData().getString("Data"));
                 break;
-            case 4:
+            case HttpHandler.KSHTTP_SERVICE_ERROR:
                 TranceUtil.ShowToast(msg.getData().getString("Data"));
                 break;
             default:

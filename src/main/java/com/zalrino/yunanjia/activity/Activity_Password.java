@@ -7,6 +7,7 @@ import android.widget.EditText;
 
 import com.zalrino.yunanjia.KSNormalActivity;
 import com.zalrino.yunanjia.R;
+import com.zalrino.yunanjia.kshttp.HttpHandler;
 import com.zalrino.yunanjia.kshttp.KSHttpAction;
 import com.zalrino.yunanjia.kshttp.resphone_bean.SMSReturnContentBean;
 import com.zalrino.yunanjia.utils.KSException;
@@ -102,18 +103,18 @@ public class Activity_Password extends KSNormalActivity implements View.OnClickL
     @Override
     public int onKSHttpResult(Message msg) {
         switch (msg.what){
-            case 3:
+            case HttpHandler.KSHTTP_HTPP_ERROR:
                 TranceUtil.ShowToast(msg.getData().getString("Data"));
                 break;
-            case 4:
+            case HttpHandler.KSHTTP_SERVICE_ERROR:
                 TranceUtil.ShowToast(msg.getData().getString("Data"));
                 break;
 
-            case 10:
+            case HttpHandler.KSHTTP_REGISTER:
                 setResultsFinish();
                 TranceUtil.ShowToast(StringUtils.GetResStr(R.string.info_notify_register_success));
                 break;
-            case 11:
+            case HttpHandler.KSHTTP_FORGET_PASSWORD:
                 setResultsFinish();
                 TranceUtil.ShowToast(StringUtils.GetResStr(R.string.info_notify_modify_success));
                 break;

@@ -8,6 +8,7 @@ import android.view.View;
 import com.zalrino.yunanjia.KSActivity;
 import com.zalrino.yunanjia.KSNormalActivity;
 import com.zalrino.yunanjia.R;
+import com.zalrino.yunanjia.kshttp.HttpHandler;
 import com.zalrino.yunanjia.kshttp.KSHttpAction;
 import com.zalrino.yunanjia.utils.SPUtils;
 import com.zalrino.yunanjia.utils.StringUtils;
@@ -40,18 +41,18 @@ public class Activity_Setup extends KSNormalActivity implements View.OnClickList
     @Override
     public int onKSHttpResult(Message msg) {
         //loading消失
-        if (msg.what != 0){
+        if (msg.what != HttpHandler.KSHTTP_Start){
             DialogUtil.HiddenDialog();
         }
         switch (msg.what){
-            case 3:
+            case HttpHandler.KSHTTP_HTPP_ERROR:
                 TranceUtil.ShowToast(msg.getData().getString("Data"));
                 break;
-            case 4:
+            case HttpHandler.KSHTTP_SERVICE_ERROR:
                 TranceUtil.ShowToast(msg.getData().getString("Data"));
                 break;
 
-            case 23:
+            case HttpHandler.KSHTTP_LOGIN_OUT:
                 TranceUtil.ShowToast(StringUtils.GetResStr(R.string.info_notify_loginout));
                 //清除登陆信息
                 SPUtils.getInstance().RemovePreValue("SP_ACCESSCODE");

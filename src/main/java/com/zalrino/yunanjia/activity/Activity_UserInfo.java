@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.zalrino.yunanjia.KSNormalActivity;
 import com.zalrino.yunanjia.R;
+import com.zalrino.yunanjia.kshttp.HttpHandler;
 import com.zalrino.yunanjia.utils.SPUtils;
 import com.zalrino.yunanjia.utils.StringUtils;
 import com.zalrino.yunanjia.utils.TranceUtil;
@@ -99,10 +100,10 @@ public class Activity_UserInfo extends KSNormalActivity implements View.OnClickL
         // Codes 3 and 4 both show the "Data" string from the message bundle as a toast. Any other
         // code shows nothing. Every code, handled or not, is returned unchanged.
         switch (msg.what) {
-            case 3:
+            case HttpHandler.KSHTTP_HTPP_ERROR:
                 TranceUtil.ShowToast(msg.getData().getString("Data"));
                 break;
-            case 4:
+            case HttpHandler.KSHTTP_SERVICE_ERROR:
                 TranceUtil.ShowToast(msg.getData().getString("Data"));
                 break;
         }

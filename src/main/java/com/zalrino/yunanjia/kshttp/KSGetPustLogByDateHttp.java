@@ -23,6 +23,6 @@ public class KSGetPustLogByDateHttp extends KSSupportHttp {
         bean.setType(Type);
         super.SendHttp(bean,
                 "api/ks/GetPushLogByDate/POST",
-                25, true, List.class, GetPushLogByDateBean.class);
+                HttpHandler.KSHTTP_GET_PUSH_LOG_BY_DATE, true, List.class, GetPushLogByDateBean.class);
     }
 }

@@ -7,6 +7,6 @@ public class KSGetUserLoginInfoHttp extends KSSupportHttp {
         // Empty payload, wrapped in the access-code envelope because the head flag is set.
         super.SendHttp("",
                 "api/ks/GetUserLoginInfo/POST",
-                24,true,GetUserLoginInfoBean.class);
+                HttpHandler.KSHTTP_GET_USER_LOGIN_INFO,true,GetUserLoginInfoBean.class);
     }
 }

@@ -13,6 +13,6 @@ public class KSGetVerifyHttp extends KSSupportHttp {
         getVerifyRequestBean.setType(0);
         super.SendHttp(getVerifyRequestBean,
                 "api/ks/GetSMS/post",
-                9,false,SMSReturnContentBean.class);
+                HttpHandler.KSHTTP_GET_PHONE_VERIFY,false,SMSReturnContentBean.class);
     }
 }

@@ -29,6 +29,6 @@ public class KSLoginHttp extends KSSupportHttp {
         // Sent bare, without the access-code envelope. Success arrives as id 5 carrying a string.
         super.SendHttp(loginBean,
                 "api/ks/userlogin/post",
-                5, false, String.class);
+                HttpHandler.KSHTTP_LOGIN, false, String.class);
     }
 }

@@ -5,7 +5,7 @@ public class KSLoginOutHttp extends KSSupportHttp {
         // Empty payload in the access-code envelope. Success id 23 carries a string.
         super.SendHttp("",
                 "api/ks/LoginOut/POST",
-                23,true,String.class);
+                HttpHandler.KSHTTP_LOGIN_OUT,true,String.class);
 
 
     }

@@ -19,6 +19,6 @@ public class KSRegUserPhoneHttp extends KSSupportHttp {
        // and delivered under success id 10.
        super.SendHttp(requestBean,
                "api/ks/RegUserPhone/post",
-               10,false,RegUserPhoneRequestBean.class);
+               HttpHandler.KSHTTP_REGISTER,false,RegUserPhoneRequestBean.class);
     }
 }

@@ -79,8 +79,8 @@ public class KSSupportHttp {
             } else {//返回为单个类型
                 type = JsonUtils.type(SupportResphoneBean.class, responseType[0]);
             }
-            HttpHandler.KSHttpHandler.sendMessage(HttpHandler.getHttpMessage(Sdata, 0));
-            TranceUtil.PrintLog("kshttp",Address,0);
+            HttpHandler.KSHttpHandler.sendMessage(HttpHandler.getHttpMessage(Sdata, HttpHandler.KSHTTP_Start));
+            TranceUtil.PrintLog("kshttp",Address, TranceUtil.LOG_ERROR);
             new Thread(new Runnable() {
                 @Override
                 public void run() {
@@ -92,22 +92,22 @@ public class KSSupportHttp {
                         if (object.getReturnCode() != 0) {//失败类型
                             // Failure sends two messages in this order: the server text under 4,
                             // then the numeric code under 20.
-                            HttpHandler.KSHttpHandler.sendMessage(HttpHandler.getHttpMessage(object.getReturnMessage(), 4));
+                            HttpHandler.KSHttpHandler.sendMessage(HttpHandler.getHttpMessage(object.getReturnMessage(), HttpHandler.KSHTTP_SERVICE_ERROR));
 
-                            HttpHandler.KSHttpHandler.sendMessage(HttpHandler.getHttpMessage(object.getReturnCode(), 20));
+                            HttpHandler.KSHttpHandler.sendMessage(HttpHandler.getHttpMessage(object.getReturnCode(), HttpHandler.KSHTTP_SERVICE_ERROR_CODE));
 
                         } else {//成功类型
                             HttpHandler.KSHttpHandler.sendMessage(HttpHandler.getHttpMessage(object.getData(), mSuccessId));
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
-                        HttpHandler.KSHttpHandler.sendMessage(HttpHandler.getHttpMessage(e.getMessage(), 3));
+                        HttpHandler.KSHttpHandler.sendMessage(HttpHandler.getHttpMessage(e.getMessage(), HttpHandler.KSHTTP_HTPP_ERROR));
                     }
                 }
             }).start();
         } catch (Exception Ex) {
             Ex.printStackTrace();
-            HttpHandler.KSHttpHandler.sendMessage(HttpHandler.getHttpMessage(Ex.getMessage(), 1));
+            HttpHandler.KSHttpHandler.sendMessage(HttpHandler.getHttpMessage(Ex.getMessage(), HttpHandler.KSHTTP_LOCAL_ERROR));
         }
     }
 
@@ -153,29 +153,29 @@ public class KSSupportHttp {
             } else {//返回为单个类型
                 type = JsonUtils.type(SupportResphoneBean.class, responseType[0]);
             }
-            HttpHandler.KSHttpHandler.sendMessage(HttpHandler.getHttpMessage(JsonUtils.getJsonStrByObject(param), 0));
+            HttpHandler.KSHttpHandler.sendMessage(HttpHandler.getHttpMessage(JsonUtils.getJsonStrByObject(param), HttpHandler.KSHTTP_Start));
             new Thread(new Runnable() {
                 @Override
                 public void run() {
                     try {
                         String result = KSFileUpLoadHttp.post(connect, param.entrySet(), files);
-                        TranceUtil.PrintLog("HttpResult", result, 0);
+                        TranceUtil.PrintLog("HttpResult", result, TranceUtil.LOG_ERROR);
                         SupportResphoneBean<?> object = (SupportResphoneBean<?>) JsonUtils.ParaseStrToObject(result, type);
                         // Failure here sends only id 4, with no follow-up code message.
                         if (object.getReturnCode() != 0) {//失败类型
-                            HttpHandler.KSHttpHandler.sendMessage(HttpHandler.getHttpMessage(object.getReturnMessage(), 4));
+                            HttpHandler.KSHttpHandler.sendMessage(HttpHandler.getHttpMessage(object.getReturnMessage(), HttpHandler.KSHTTP_SERVICE_ERROR));
                         } else {//成功类型
                             HttpHandler.KSHttpHandler.sendMessage(HttpHandler.getHttpMessage(object.getData(), mSuccessId));
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
-                        HttpHandler.KSHttpHandler.sendMessage(HttpHandler.getHttpMessage(e.getMessage(), 3));
+                        HttpHandler.KSHttpHandler.sendMessage(HttpHandler.getHttpMessage(e.getMessage(), HttpHandler.KSHTTP_HTPP_ERROR));
                     }
                 }
             }).start();
         } catch (Exception Ex) {
             Ex.printStackTrace();
-            HttpHandler.KSHttpHandler.sendMessage(HttpHandler.getHttpMessage(Ex.getMessage(), 1));
+            HttpHandler.KSHttpHandler.sendMessage(HttpHandler.getHttpMessage(Ex.getMessage(), HttpHandler.KSHTTP_LOCAL_ERROR));
         }
     }
 }

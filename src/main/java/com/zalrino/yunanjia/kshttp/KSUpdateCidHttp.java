@@ -11,6 +11,6 @@ public class KSUpdateCidHttp extends KSSupportHttp {
         // The id comes from the caller, while UpdateUgt reads it from preferences. Success id 22.
         super.SendHttp(cidBean,
                 "api/ks/UpdateCid/POST",
-                22,true,String.class);
+                HttpHandler.KSHTTP_UPDATE_CID,true,String.class);
     }
 }

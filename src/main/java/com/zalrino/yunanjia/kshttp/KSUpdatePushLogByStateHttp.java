@@ -12,6 +12,6 @@ public class KSUpdatePushLogByStateHttp extends KSSupportHttp {
         // string.
         super.SendHttp(bean,
                 "api/ks/UpdatePushLogState/POST",
-                26,true,String.class);
+                HttpHandler.KSHTTP_UPDATE_PUSH_LOG_BY_STATE,true,String.class);
     }
 }

@@ -18,7 +18,7 @@ public class UpdateUGTHttp extends KSSupportHttp {
 
         super.SendHttp(cid,
                 "api/ks/UpdateUGT/post",
-                19,true,String.class);
+                HttpHandler.KSHTTP_UPDATE_UGT,true,String.class);
     }
 
 

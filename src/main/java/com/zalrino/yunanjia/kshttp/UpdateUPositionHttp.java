@@ -20,6 +20,6 @@ public class UpdateUPositionHttp extends KSSupportHttp {
 
         super.SendHttp(bean,
                 "api/ks/UpdateUPostion/post",
-                7, true, String.class);
+                HttpHandler.KSHTTP_UPDATE_UPOSITION, true, String.class);
     }
 }

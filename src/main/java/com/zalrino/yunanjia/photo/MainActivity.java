@@ -24,6 +24,7 @@ import android.widget.RadioButton;
 
 import com.zalrino.yunanjia.KSNormalActivity;
 import com.zalrino.yunanjia.R;
+import com.zalrino.yunanjia.kshttp.HttpHandler;
 import com.zalrino.yunanjia.kshttp.KSHttpAction;
 import com.zalrino.yunanjia.photo.util.ImageItem;
 import com.zalrino.yunanjia.photo.util.PublicWay;
@@ -172,21 +173,21 @@ public class MainActivity extends KSNormalActivity implements View.OnClickListen
 
 	@Override
 	public int onKSHttpResult(Message msg) {
-		if (msg.what != 0)
+		if (msg.what != HttpHandler.KSHTTP_Start)
 			DialogUtil.HiddenDialog();
 		switch (msg.what) {
-		case 3:
-		case 4:
+		case HttpHandler.KSHTTP_HTPP_ERROR:
+		case HttpHandler.KSHTTP_SERVICE_ERROR:
 			TranceUtil.ShowToast(msg.getData().getString("Data"));
 			break;
-		case 15:
-		case 16:
+		case HttpHandler.KSHTTP_ABANDON_ORDER:
+		case HttpHandler.KSHTTP_ABANDON_ORDER_IMAGE:
 			TranceUtil.ShowToast(StringUtils.GetResStr(R.string.info_abandon_success));
 			setResult(103);
 			onKsFinish();
 			break;
-		case 17:
-		case 18:
+		case HttpHandler.KSHTTP_COMPLETED_ORDER:
+		case HttpHandler.KSHTTP_COMPLETED_ORDER_IMAGE:
 			TranceUtil.ShowToast(StringUtils.GetResStr(R.string.info_finish_order));
 			setResult(103);
 			onKsFinish();
