@@ -22,7 +22,7 @@ public class KSGetPustLogByDateHttp extends KSSupportHttp {
         bean.setIsNew(IsNew);
         bean.setType(Type);
         super.SendHttp(bean,
-                "api/ks/GetPushLogByDate/POST",
+                HttpUtil.url_GetPushLogByDate,
                 HttpHandler.KSHTTP_GET_PUSH_LOG_BY_DATE, true, List.class, GetPushLogByDateBean.class);
     }
 }

@@ -6,7 +6,7 @@ public class KSGetUserLoginInfoHttp extends KSSupportHttp {
     public void GetUserLoginInfo(){
         // Empty payload, wrapped in the access-code envelope because the head flag is set.
         super.SendHttp("",
-                "api/ks/GetUserLoginInfo/POST",
+                HttpUtil.url_GetUserLoginInfo,
                 HttpHandler.KSHTTP_GET_USER_LOGIN_INFO,true,GetUserLoginInfoBean.class);
     }
 }

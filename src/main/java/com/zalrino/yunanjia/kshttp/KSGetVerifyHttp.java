@@ -12,7 +12,7 @@ public class KSGetVerifyHttp extends KSSupportHttp {
         getVerifyRequestBean.setPhoneCode("86");
         getVerifyRequestBean.setType(0);
         super.SendHttp(getVerifyRequestBean,
-                "api/ks/GetSMS/post",
+                HttpUtil.url_GetVerify,
                 HttpHandler.KSHTTP_GET_PHONE_VERIFY,false,SMSReturnContentBean.class);
     }
 }

@@ -28,7 +28,7 @@ public class KSLoginHttp extends KSSupportHttp {
 
         // Sent bare, without the access-code envelope. Success arrives as id 5 carrying a string.
         super.SendHttp(loginBean,
-                "api/ks/userlogin/post",
+                HttpUtil.url_loginUrl,
                 HttpHandler.KSHTTP_LOGIN, false, String.class);
     }
 }

@@ -18,7 +18,7 @@ public class KSRegUserPhoneHttp extends KSSupportHttp {
        // Sent without the access-code envelope. Response data is parsed as RegUserPhoneRequestBean
        // and delivered under success id 10.
        super.SendHttp(requestBean,
-               "api/ks/RegUserPhone/post",
+               HttpUtil.url_RegUserPhone,
                HttpHandler.KSHTTP_REGISTER,false,RegUserPhoneRequestBean.class);
     }
 }

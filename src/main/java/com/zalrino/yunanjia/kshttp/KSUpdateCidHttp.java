@@ -10,7 +10,7 @@ public class KSUpdateCidHttp extends KSSupportHttp {
 
         // The id comes from the caller, while UpdateUgt reads it from preferences. Success id 22.
         super.SendHttp(cidBean,
-                "api/ks/UpdateCid/POST",
+                HttpUtil.url_UpdateCid,
                 HttpHandler.KSHTTP_UPDATE_CID,true,String.class);
     }
 }

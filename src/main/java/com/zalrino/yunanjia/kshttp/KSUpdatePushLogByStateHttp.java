@@ -11,7 +11,7 @@ public class KSUpdatePushLogByStateHttp extends KSSupportHttp {
         // Sets the state of the push log entry with this serial number. Success id 26 carries a
         // string.
         super.SendHttp(bean,
-                "api/ks/UpdatePushLogState/POST",
+                HttpUtil.url_UpdatePushLogState,
                 HttpHandler.KSHTTP_UPDATE_PUSH_LOG_BY_STATE,true,String.class);
     }
 }

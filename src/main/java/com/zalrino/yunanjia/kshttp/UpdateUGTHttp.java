@@ -17,7 +17,7 @@ public class UpdateUGTHttp extends KSSupportHttp {
         cid.setState(state);
 
         super.SendHttp(cid,
-                "api/ks/UpdateUGT/post",
+                HttpUtil.url_UpdateUGT,
                 HttpHandler.KSHTTP_UPDATE_UGT,true,String.class);
     }
 

@@ -19,7 +19,7 @@ public class UpdateUPositionHttp extends KSSupportHttp {
         bean.setPosType(SPUtils.getInstance().GetPreIntValue("SP_POSTYPE"));
 
         super.SendHttp(bean,
-                "api/ks/UpdateUPostion/post",
+                HttpUtil.url_UpdateUPostion,
                 HttpHandler.KSHTTP_UPDATE_UPOSITION, true, String.class);
     }
 }
