@@ -63,13 +63,13 @@ public class Activity_Login extends KSNormalActivity implements View.OnClickList
 	private String passWord;
 	private GetAndroidVersionBean bean;
 	private void initView() {
-		boolean isRember = SPUtils.getInstance().GetPreBooleanValue("SP_REMBER");
+		boolean isRember = SPUtils.getInstance().GetPreBooleanValue(SPUtils.SP_REMBER);
 		cb_rember.setChecked(isRember);
 		if(isRember){
-			txt_username.setText(SPUtils.getInstance().GetPreStringValue("SP_USERNAME"));
-			txt_password.setText(SPUtils.getInstance().GetPreStringValue("SP_PASSWORD"));
+			txt_username.setText(SPUtils.getInstance().GetPreStringValue(SPUtils.SP_USERNAME));
+			txt_password.setText(SPUtils.getInstance().GetPreStringValue(SPUtils.SP_PASSWORD));
 		}
-		boolean isRttendance = SPUtils.getInstance().GetPreBooleanValue("SP_ATTENDANCE");
+		boolean isRttendance = SPUtils.getInstance().GetPreBooleanValue(SPUtils.SP_ATTENDANCE);
 		cb_attendance.setChecked(isRttendance);
 	}
 
@@ -126,8 +126,8 @@ public class Activity_Login extends KSNormalActivity implements View.OnClickList
 				break;
 			case HttpHandler.KSHTTP_GET_ANDROID_PERSION:
 				bean = (GetAndroidVersionBean) msg.getData().getSerializable("Data");
-				SPUtils.getInstance().SetPreLongValue("SP_MAP_TIMER", bean.getMAP_FreshTimer());
-				SPUtils.getInstance().SetPreIntValue("DEVICE_DISTANCE", bean.getSelect_Device_Distance());
+				SPUtils.getInstance().SetPreLongValue(SPUtils.SP_MAP_TIMER, bean.getMAP_FreshTimer());
+				SPUtils.getInstance().SetPreIntValue(SPUtils.SP_DEVICE_DISTANCE, bean.getSelect_Device_Distance());
 				UpdateVersionUtils.versionUpdate(bean, this);
 				break;
 		}
@@ -136,11 +136,11 @@ public class Activity_Login extends KSNormalActivity implements View.OnClickList
 
 	private void loginSuccess(String accessCode) {
 		TranceUtil.ShowToast(StringUtils.GetResStr(R.string.info_login_success));
-		SPUtils.getInstance().SetPreStringValue("SP_PASSWORD", cb_rember.isChecked() ? passWord : "");
-		SPUtils.getInstance().SetPreStringValue("SP_USERNAME", userName);
-		SPUtils.getInstance().SetPreBooleanValue("SP_REMBER", cb_rember.isChecked());
-		SPUtils.getInstance().SetPreBooleanValue("SP_ATTENDANCE", cb_attendance.isChecked());
-		SPUtils.getInstance().SetPreStringValue("SP_ACCESSCODE", accessCode);
+		SPUtils.getInstance().SetPreStringValue(SPUtils.SP_PASSWORD, cb_rember.isChecked() ? passWord : "");
+		SPUtils.getInstance().SetPreStringValue(SPUtils.SP_USERNAME, userName);
+		SPUtils.getInstance().SetPreBooleanValue(SPUtils.SP_REMBER, cb_rember.isChecked());
+		SPUtils.getInstance().SetPreBooleanValue(SPUtils.SP_ATTENDANCE, cb_attendance.isChecked());
+		SPUtils.getInstance().SetPreStringValue(SPUtils.SP_ACCESSCODE, accessCode);
 		KSApplication.getInstance().startGDLocation();
 		KSHttpAction.UpDateUGT(cb_attendance.isChecked() ? 0:1);
 		startActivity(new Intent(Activity_Login.this, Activity_Main.class));

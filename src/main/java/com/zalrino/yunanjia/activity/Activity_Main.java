@@ -169,7 +169,7 @@ public class Activity_Main extends KSFragmentActivity implements RadioGroup.OnCh
 				case HttpHandler.KSHTTP_UPDATE_UGT:
 					if(myFragment != null && myFragment.getView() != null)
 						myFragment.updateAttendanceBtnState();
-					TranceUtil.ShowToast(StringUtils.GetResStr(SPUtils.getInstance().GetPreBooleanValue("SP_ATTENDANCE")
+					TranceUtil.ShowToast(StringUtils.GetResStr(SPUtils.getInstance().GetPreBooleanValue(SPUtils.SP_ATTENDANCE)
 							? R.string.view_already_attendance : R.string.view_close_attendance));
 					break;
 				case HttpHandler.KSHTTP_HTPP_ERROR:

@@ -75,7 +75,7 @@ public class Activity_OrderDetai extends KSNormalActivity implements View.OnClic
     public void onClick(View v) {
     }
     private void initView() throws Exception{
-        String user = SPUtils.getInstance().GetPreStringValue("SP_USERNAME");
+        String user = SPUtils.getInstance().GetPreStringValue(SPUtils.SP_USERNAME);
         if (StringUtils.StringIsNotNullOrEmpty(user)){
             TextView tv_name = findViewById(R.id.tv_user_name);
             tv_name.setText(user);

@@ -55,7 +55,7 @@ public class Activity_Setup extends KSNormalActivity implements View.OnClickList
             case HttpHandler.KSHTTP_LOGIN_OUT:
                 TranceUtil.ShowToast(StringUtils.GetResStr(R.string.info_notify_loginout));
                 //清除登陆信息
-                SPUtils.getInstance().RemovePreValue("SP_ACCESSCODE");
+                SPUtils.getInstance().RemovePreValue(SPUtils.SP_ACCESSCODE);
                 //关闭所有activity
 
                 KSActivity.getInstance().exist();
@@ -85,7 +85,7 @@ public class Activity_Setup extends KSNormalActivity implements View.OnClickList
         switch (v.getId()){
             case R.id.ll_feedback:
                 intent = new Intent(this,Activity_Web.class);
-                String accessCode = SPUtils.getInstance().GetPreStringValue("SP_ACCESSCODE");
+                String accessCode = SPUtils.getInstance().GetPreStringValue(SPUtils.SP_ACCESSCODE);
                 intent.putExtra("Url", "https://app.example/User/UserView/UserFeedBack?accessCode="+accessCode);
                 startActivity(intent);
                 break;

@@ -45,7 +45,7 @@ public class Activity_UserInfo extends KSNormalActivity implements View.OnClickL
      */
     private void initView() {
         // The stored user name fills both the header at the top and the user-name row below.
-        String user = SPUtils.getInstance().GetPreStringValue("SP_USERNAME");
+        String user = SPUtils.getInstance().GetPreStringValue(SPUtils.SP_USERNAME);
         ((TextView)findViewById(R.id.tv_top_user_name)).setText(user);
 
         tv_grade = (TextView) findViewById(R.id.tv_grade);

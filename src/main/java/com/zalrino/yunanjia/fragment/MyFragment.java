@@ -64,7 +64,7 @@ public class MyFragment extends KSBaseFragment implements View.OnClickListener,
 	private void initView() {
 		view.findViewById(R.id.ll_my).setOnClickListener(this);
 
-		String nickName = SPUtils.getInstance().GetPreStringValue("SP_USERNAME");
+		String nickName = SPUtils.getInstance().GetPreStringValue(SPUtils.SP_USERNAME);
 		((TextView) view.findViewById(R.id.tv_user_name)).setText(nickName);
 		view.findViewById(R.id.ll_authentication).setOnClickListener(this);
 		view.findViewById(R.id.ll_income).setOnClickListener(this);
@@ -75,7 +75,7 @@ public class MyFragment extends KSBaseFragment implements View.OnClickListener,
 		btn_attendance.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
-				SPUtils.getInstance().SetPreBooleanValue("SP_ATTENDANCE", !isAttendance);
+				SPUtils.getInstance().SetPreBooleanValue(SPUtils.SP_ATTENDANCE, !isAttendance);
 				KSHttpAction.UpDateUGT(isAttendance ? 1 : 0);
 				DialogUtil
 						.showHintDialog(
@@ -95,7 +95,7 @@ public class MyFragment extends KSBaseFragment implements View.OnClickListener,
 	 **********************************************************************************
 	 */
 	public void updateAttendanceBtnState() {
-		isAttendance = SPUtils.getInstance().GetPreBooleanValue("SP_ATTENDANCE");
+		isAttendance = SPUtils.getInstance().GetPreBooleanValue(SPUtils.SP_ATTENDANCE);
 		btn_attendance.setText(isAttendance ? StringUtils.GetResStr(R.string.view_close_attendance)
 				: StringUtils.GetResStr(R.string.view_attendance));
 	}

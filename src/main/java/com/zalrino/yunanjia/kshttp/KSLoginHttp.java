@@ -19,7 +19,7 @@ public class KSLoginHttp extends KSSupportHttp {
     public void Login(String UserName, String Password) {
         LoginRequestBean loginBean = new LoginRequestBean();
         // Client id is read from preferences under SP_GTCID, the same key UpdateUgt reads.
-        loginBean.setCID(SPUtils.getInstance().GetPreStringValue("SP_GTCID"));
+        loginBean.setCID(SPUtils.getInstance().GetPreStringValue(SPUtils.SP_GTCID));
         loginBean.setDeviceToken("");
         loginBean.setPassWord(Password);
         loginBean.setPlatForm(0);//android平台

@@ -55,7 +55,7 @@ public class KSSupportHttp {
             if (NeedHead) {
                 AccessCodeRequestBean<D> AccessCode = new AccessCodeRequestBean<D>();
                 AccessCode.setData(Data);
-                AccessCode.setAccessCode(SPUtils.getInstance().GetPreStringValue("SP_ACCESSCODE"));
+                AccessCode.setAccessCode(SPUtils.getInstance().GetPreStringValue(SPUtils.SP_ACCESSCODE));
                 // The token returned while preparing the connection is also copied into the body.
                 String Token = HttpUtil.SetHttpMD5Header(connect);
                 AccessCode.setToken(Token);
@@ -134,7 +134,7 @@ public class KSSupportHttp {
             if (param == null) {
                 param = new HashMap<Object, Object>();
             }
-            param.put("AccessCode", SPUtils.getInstance().GetPreStringValue("SP_ACCESSCODE"));
+            param.put("AccessCode", SPUtils.getInstance().GetPreStringValue(SPUtils.SP_ACCESSCODE));
             // Without needHead only the access code goes as a form field. With it, the token is
             // added too.
             if (needHead) {

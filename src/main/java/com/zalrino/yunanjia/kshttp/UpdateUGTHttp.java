@@ -12,7 +12,7 @@ public class UpdateUGTHttp extends KSSupportHttp {
         UpdateUGTRequestBean cid=new UpdateUGTRequestBean();
         // CID is read from preferences at send time, so it is whatever was last stored under
         // SP_GTCID.
-        cid.setCID(SPUtils.getInstance().GetPreStringValue("SP_GTCID"));
+        cid.setCID(SPUtils.getInstance().GetPreStringValue(SPUtils.SP_GTCID));
         cid.setDeviceToken("");
         cid.setState(state);
 

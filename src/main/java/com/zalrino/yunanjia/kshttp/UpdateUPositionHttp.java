@@ -13,10 +13,10 @@ public class UpdateUPositionHttp extends KSSupportHttp {
         // Every field comes from stored preferences, not arguments, so position must be saved
         // there before calling. Success id 7.
         UpdateUPositionRequstBean bean = new UpdateUPositionRequstBean();
-        bean.setAddress(SPUtils.getInstance().GetPreStringValue("SP_ADDRESS"));
-        bean.setLatitude(SPUtils.getInstance().GetPreFloatValue("SP_LAT"));
-        bean.setLongitude(SPUtils.getInstance().GetPreFloatValue("SP_LON"));
-        bean.setPosType(SPUtils.getInstance().GetPreIntValue("SP_POSTYPE"));
+        bean.setAddress(SPUtils.getInstance().GetPreStringValue(SPUtils.SP_ADDRESS));
+        bean.setLatitude(SPUtils.getInstance().GetPreFloatValue(SPUtils.SP_LAT));
+        bean.setLongitude(SPUtils.getInstance().GetPreFloatValue(SPUtils.SP_LON));
+        bean.setPosType(SPUtils.getInstance().GetPreIntValue(SPUtils.SP_POSTYPE));
 
         super.SendHttp(bean,
                 HttpUtil.url_UpdateUPostion,
