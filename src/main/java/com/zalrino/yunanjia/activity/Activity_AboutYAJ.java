@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.View.OnClickListener;
 import android.widget.TextView;
 
+import com.zalrino.yunanjia.Config;
 import com.zalrino.yunanjia.KSNormalActivity;
 import com.zalrino.yunanjia.R;
 import com.zalrino.yunanjia.kshttp.HttpHandler;
@@ -63,10 +64,10 @@ public class Activity_AboutYAJ extends KSNormalActivity implements OnClickListen
 		}
 		switch (msg.what) {
 			case HttpHandler.KSHTTP_HTPP_ERROR:
-				TranceUtil.ShowToast(msg.getData().getString("Data"));
+				TranceUtil.ShowToast(msg.getData().getString(Config.DATA));
 				break;
 			case HttpHandler.KSHTTP_SERVICE_ERROR:
-				TranceUtil.ShowToast(msg.getData().getString("Data"));
+				TranceUtil.ShowToast(msg.getData().getString(Config.DATA));
 				break;
 			default:
 				break;

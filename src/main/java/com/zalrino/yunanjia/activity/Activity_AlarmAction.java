@@ -16,6 +16,7 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.zalrino.yunanjia.Config;
 import com.zalrino.yunanjia.KSNormalActivity;
 import com.zalrino.yunanjia.R;
 import com.zalrino.yunanjia.interfac.IKSOnClickListener;
@@ -60,7 +61,7 @@ public class Activity_AlarmAction extends KSNormalActivity implements
 		setTitleName(StringUtils.GetResStr(R.string.view_work_detail));
 		setTitleLeft(R.drawable.ks_return);
 		setTitleRight(R.drawable.ks_more);
-		pb = (PushAlarmBean) getIntent().getSerializableExtra("Data");
+		pb = (PushAlarmBean) getIntent().getSerializableExtra(Config.DATA);
 		// Both extras are read before InitPopupWindow, which checks orderState. The "Data" extra
 		// is required, because initView and the user request below dereference pb.
 		orderState = getIntent().getIntExtra("orderState", 0);
@@ -246,11 +247,11 @@ public class Activity_AlarmAction extends KSNormalActivity implements
 		switch (msg.what) {
 		case HttpHandler.KSHTTP_HTPP_ERROR:
 			TranceUtil.ShowToast(msg.getData().getString(
-					"Data"));
+					Config.DATA));
 			break;
 		case HttpHandler.KSHTTP_SERVICE_ERROR:
 			TranceUtil.ShowToast(msg.getData().getString(
-					"Data"));
+					Config.DATA));
 			break;
 		case HttpHandler.KSHTTP_CREATE_ORDER:
 			TranceUtil.ShowToast(StringUtils
@@ -262,7 +263,7 @@ public class Activity_AlarmAction extends KSNormalActivity implements
 			try {
 				@SuppressWarnings("unchecked")
 				List<UserInfoResphoneBean> listBean = (List<UserInfoResphoneBean>) msg
-						.getData().getSerializable("Data");
+						.getData().getSerializable(Config.DATA);
 				// Only the first user's phone is used. A null or empty list leaves the number
 				// blank, and a failed cast is printed and ignored.
 				if (listBean != null && listBean.size() != 0) {
@@ -279,7 +280,7 @@ public class Activity_AlarmAction extends KSNormalActivity implements
 			onKsFinish();
 			break;
 		case HttpHandler.KSHTTP_SERVICE_ERROR_CODE:// 任务已被别人创建
-			int code = msg.getData().getInt("Data");
+			int code = msg.getData().getInt(Config.DATA);
 			// Only code 8001 disables both buttons and shows the hint dialog, with this activity
 			// as listener; onConfirm then closes the screen.
 			if (code == 8001) {
@@ -292,8 +293,8 @@ public class Activity_AlarmAction extends KSNormalActivity implements
 		case HttpHandler.KSHTTP_GET_ORDER_DETAIL_BY_SID:// 任务详情
 			Intent intentOrderDetai = new Intent(this,
 					Activity_OrderDetai.class);
-			intentOrderDetai.putExtra("Data", msg.getData()
-					.getSerializable("Data"));
+			intentOrderDetai.putExtra(Config.DATA, msg.getData()
+					.getSerializable(Config.DATA));
 			startActivity(intentOrderDetai);
 			break;
 		}

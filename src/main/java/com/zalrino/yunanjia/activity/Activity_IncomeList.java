@@ -5,6 +5,7 @@ import android.os.Message;
 import android.view.View;
 import android.view.View.OnClickListener;
 
+import com.zalrino.yunanjia.Config;
 import com.zalrino.yunanjia.KSNormalActivity;
 import com.zalrino.yunanjia.R;
 import com.zalrino.yunanjia.kshttp.HttpHandler;
@@ -58,10 +59,10 @@ public class Activity_IncomeList extends KSNormalActivity implements OnClickList
 	public int onKSHttpResult(Message msg) {
 		switch (msg.what) {
 		case HttpHandler.KSHTTP_HTPP_ERROR:
-			TranceUtil.ShowToast(msg.getData().getString("Data"));
+			TranceUtil.ShowToast(msg.getData().getString(Config.DATA));
 			break;
 		case HttpHandler.KSHTTP_SERVICE_ERROR:
-			TranceUtil.ShowToast(msg.getData().getString("Data"));
+			TranceUtil.ShowToast(msg.getData().getString(Config.DATA));
 			break;
 		}
 		return msg.what;

@@ -9,6 +9,7 @@ import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
+import com.zalrino.yunanjia.Config;
 import com.zalrino.yunanjia.KSApplication;
 import com.zalrino.yunanjia.KSNormalActivity;
 import com.zalrino.yunanjia.R;
@@ -106,7 +107,7 @@ public class Activity_Login extends KSNormalActivity implements View.OnClickList
 	
 	private void forgetPasswrod(int intentCode){
 		Intent intent = new Intent(Activity_Login.this,Activity_MobileVerify.class);
-		intent.putExtra("intent_is_forgetpass_register", intentCode);
+		intent.putExtra(Config.INTENT_IS_FORGETPASS_REGISTER, intentCode);
 		startActivity(intent);
 	}
 	
@@ -116,16 +117,16 @@ public class Activity_Login extends KSNormalActivity implements View.OnClickList
 			DialogUtil.HiddenDialog();
 		switch(msg.what){
 			case HttpHandler.KSHTTP_LOGIN:
-				loginSuccess(msg.getData().getString("Data"));
+				loginSuccess(msg.getData().getString(Config.DATA));
 				break;
 			case HttpHandler.KSHTTP_HTPP_ERROR:
-				TranceUtil.ShowToast(msg.getData().getString("Data"));
+				TranceUtil.ShowToast(msg.getData().getString(Config.DATA));
 				break;
 			case HttpHandler.KSHTTP_SERVICE_ERROR:
-				TranceUtil.ShowToast(msg.getData().getString("Data"));
+				TranceUtil.ShowToast(msg.getData().getString(Config.DATA));
 				break;
 			case HttpHandler.KSHTTP_GET_ANDROID_PERSION:
-				bean = (GetAndroidVersionBean) msg.getData().getSerializable("Data");
+				bean = (GetAndroidVersionBean) msg.getData().getSerializable(Config.DATA);
 				SPUtils.getInstance().SetPreLongValue(SPUtils.SP_MAP_TIMER, bean.getMAP_FreshTimer());
 				SPUtils.getInstance().SetPreIntValue(SPUtils.SP_DEVICE_DISTANCE, bean.getSelect_Device_Distance());
 				UpdateVersionUtils.versionUpdate(bean, this);

@@ -8,6 +8,7 @@ import android.support.v4.app.FragmentTransaction;
 import android.support.v4.content.LocalBroadcastManager;
 import android.widget.RadioGroup;
 
+import com.zalrino.yunanjia.Config;
 import com.zalrino.yunanjia.KSFragmentActivity;
 import com.zalrino.yunanjia.R;
 import com.zalrino.yunanjia.fragment.MyFragment;
@@ -76,9 +77,9 @@ public class Activity_Main extends KSFragmentActivity implements RadioGroup.OnCh
 	public void onNewIntent(Intent intent){
 		super.onNewIntent(intent);
 		
-		int currentIndex = intent.getIntExtra("FRAGMENT_CURRENT_NAME", 0);
+		int currentIndex = intent.getIntExtra(Config.FRAGMENT_CURRENT_NAME, 0);
 		if(currentIndex == currentFragment){
-			PushAlarmBean pb = (PushAlarmBean) intent.getSerializableExtra("ALARM_DATA_NAME");
+			PushAlarmBean pb = (PushAlarmBean) intent.getSerializableExtra(Config.ALARM_DATA_NAME);
 			showDialog(pb);
 		}
 	}
@@ -147,16 +148,16 @@ public class Activity_Main extends KSFragmentActivity implements RadioGroup.OnCh
 		Intent intent = new Intent();
 		switch(data.get(0).getState()){
 			case 0:
-				intent.setAction("broadcast_action_waitpolice_data");
+				intent.setAction(Config.BROADCAST_ACTION_WAITPOLICE_DATA);
 				break;
 			case 1:
-				intent.setAction("broadcast_action_is_handle_data");
+				intent.setAction(Config.BROADCAST_ACTION_IS_HANDLE_DATA);
 				break;
 			case 2:
-				intent.setAction("broadcast_action_finish_data");
+				intent.setAction(Config.BROADCAST_ACTION_FINISH_DATA);
 				break;
 		}
-		intent.putExtra("Data", (Serializable)data);
+		intent.putExtra(Config.DATA, (Serializable)data);
 		LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
 	}
 	
@@ -173,22 +174,22 @@ public class Activity_Main extends KSFragmentActivity implements RadioGroup.OnCh
 							? R.string.view_already_attendance : R.string.view_close_attendance));
 					break;
 				case HttpHandler.KSHTTP_HTPP_ERROR:
-					TranceUtil.ShowToast(msg.getData().getString("Data"));
+					TranceUtil.ShowToast(msg.getData().getString(Config.DATA));
 					break;
 				case HttpHandler.KSHTTP_SERVICE_ERROR:
-					TranceUtil.ShowToast(msg.getData().getString("Data"));
+					TranceUtil.ShowToast(msg.getData().getString(Config.DATA));
 					break;
 				case HttpHandler.KSHTTP_GETDEVICE_LIST_POSITION:
-					List<DevicePositionInfo> list = (List<DevicePositionInfo>) msg.getData().getSerializable("Data");
+					List<DevicePositionInfo> list = (List<DevicePositionInfo>) msg.getData().getSerializable(Config.DATA);
 					if(list != null && list.size() != 0 && currentFragment == R.id.radio_tab_yunanjia)
 						yunAnJiaFragment.DisplayDev(list);
 					break;
 				case HttpHandler.KSHTTP_GET_ORDER:
-					GetOrderReturnBean order = (GetOrderReturnBean) msg.getData().getSerializable("Data");
+					GetOrderReturnBean order = (GetOrderReturnBean) msg.getData().getSerializable(Config.DATA);
 					if(order.getListOrder() != null && order.getListOrder().size() > 0)
 						sendDataToFragment(order.getListOrder());
 					else
-						LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("broadcast_action_no_data"));
+						LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent(Config.BROADCAST_ACTION_NO_DATA));
 					break;
 			}
 		}catch(Exception ex){

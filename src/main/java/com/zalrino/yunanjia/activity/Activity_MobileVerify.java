@@ -16,6 +16,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.zalrino.yunanjia.Config;
 import com.zalrino.yunanjia.KSNormalActivity;
 import com.zalrino.yunanjia.R;
 import com.zalrino.yunanjia.kshttp.HttpHandler;
@@ -33,7 +34,7 @@ public class Activity_MobileVerify extends KSNormalActivity implements View.OnCl
 		super.setCancelAffirm(false);
 		super.onKsCreate(savedInstanceState, R.layout.activity_mobile_verify);
 		try{
-			intentCode = getIntent().getIntExtra("intent_is_forgetpass_register", 0);
+			intentCode = getIntent().getIntExtra(Config.INTENT_IS_FORGETPASS_REGISTER, 0);
 			initTitleLayout();
 			setTitleLeft(R.drawable.ks_return);
 			
@@ -99,7 +100,7 @@ public class Activity_MobileVerify extends KSNormalActivity implements View.OnCl
 			@Override
 			public void onClick(View widget) {
 				Intent intent = new Intent(Activity_MobileVerify.this, Activity_Web.class);
-				intent.putExtra("Url", "https://portal.example/User/UserView/SecUserPrevacy");
+				intent.putExtra(Config.URL, "https://portal.example/User/UserView/SecUserPrevacy");
 				startActivity(intent);
 			}
             @Override
@@ -111,7 +112,7 @@ public class Activity_MobileVerify extends KSNormalActivity implements View.OnCl
 			@Override
 			public void onClick(View widget) {
 				Intent intent = new Intent(Activity_MobileVerify.this, Activity_Web.class);
-				intent.putExtra("Url", "https://portal.example/User/UserView/UserPrevacy");
+				intent.putExtra(Config.URL, "https://portal.example/User/UserView/UserPrevacy");
 				startActivity(intent);
 			}
 			
@@ -178,8 +179,8 @@ public class Activity_MobileVerify extends KSNormalActivity implements View.OnCl
 			throw new KSException(StringUtils.GetResStr(R.string.error_verifyoverdue));
 		
 		Intent intent = new Intent(this, Activity_Password.class);
-		intent.putExtra("intent_is_forgetpass_register", intentCode);
-		intent.putExtra("intent_sms_content", data);
+		intent.putExtra(Config.INTENT_IS_FORGETPASS_REGISTER, intentCode);
+		intent.putExtra(Config.INTENT_SMS_CONTENT, data);
 		startActivityForResult(intent, 101);
 	}
 	
@@ -206,17 +207,17 @@ public class Activity_MobileVerify extends KSNormalActivity implements View.OnCl
 		switch(msg.what){
 			case HttpHandler.KSHTTP_GET_PHONE_VERIFY:
 				TranceUtil.ShowToast(StringUtils.GetResStr(R.string.info_notify_send_success));
-				data = (SMSReturnContentBean) msg.getData().getSerializable("Data");
+				data = (SMSReturnContentBean) msg.getData().getSerializable(Config.DATA);
 				time = 60;
 				handler.postDelayed(runnable, 1000);
 				break;
 			case HttpHandler.KSHTTP_HTPP_ERROR:
 				btn_getVerify.setEnabled(true);
-				TranceUtil.ShowToast(msg.getData().getString("Data"));
+				TranceUtil.ShowToast(msg.getData().getString(Config.DATA));
 				break;
 			case HttpHandler.KSHTTP_SERVICE_ERROR:
 				btn_getVerify.setEnabled(true);
-				TranceUtil.ShowToast(msg.getData().getString("Data"));
+				TranceUtil.ShowToast(msg.getData().getString(Config.DATA));
 				break;
 		}
 		return msg.what;

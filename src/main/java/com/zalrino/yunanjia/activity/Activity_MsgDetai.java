@@ -3,6 +3,7 @@ package com.zalrino.yunanjia.activity;
 import android.os.Bundle;
 import android.widget.TextView;
 
+import com.zalrino.yunanjia.Config;
 import com.zalrino.yunanjia.KSNormalActivity;
 import com.zalrino.yunanjia.R;
 import com.zalrino.yunanjia.kshttp.KSHttpAction;
@@ -18,7 +19,7 @@ public class Activity_MsgDetai extends KSNormalActivity {
             initTitleLayout();
             setTitleName(StringUtils.GetResStr(R.string.view_msg_detail));
             setTitleLeft(R.drawable.ks_return);
-            pm = (PushMessageBean) getIntent().getSerializableExtra("Data");
+            pm = (PushMessageBean) getIntent().getSerializableExtra(Config.DATA);
             initView();
             KSHttpAction.UpdatePushLogByState(pm.getSid(),1);
         }catch (Exception e){

@@ -5,6 +5,7 @@ import android.os.Message;
 import android.view.View;
 import android.widget.ListView;
 
+import com.zalrino.yunanjia.Config;
 import com.zalrino.yunanjia.KSNormalActivity;
 import com.zalrino.yunanjia.R;
 import com.zalrino.yunanjia.adapters.NoticeAdapter;
@@ -50,16 +51,16 @@ public class Activity_Notice extends KSNormalActivity implements View.OnClickLis
         switch (msg.what){
             case HttpHandler.KSHTTP_GET_PUSH_LOG_BY_DATE:
                 TranceUtil.ShowToast(StringUtils.GetResStr(R.string.info_notify_getdatasuccess));
-                List<GetPushLogByDateBean> notice = (List<GetPushLogByDateBean>) msg.getData().getSerializable("Data");
+                List<GetPushLogByDateBean> notice = (List<GetPushLogByDateBean>) msg.getData().getSerializable(Config.DATA);
 
                 adapter.updateDateNotify(notice);
                 break;
             case HttpHandler.KSHTTP_HTPP_ERROR:
-                TranceUtil.ShowToast(msg.getData().getString("Data"));
+                TranceUtil.ShowToast(msg.getData().getString(Config.DATA));
                 break;
 
             case HttpHandler.KSHTTP_SERVICE_ERROR:
-                TranceUtil.ShowToast(msg.getData().getString("Data"));
+                TranceUtil.ShowToast(msg.getData().getString(Config.DATA));
                 break;
             default:
                 break;

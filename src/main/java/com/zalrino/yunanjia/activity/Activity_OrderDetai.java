@@ -13,6 +13,7 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.zalrino.yunanjia.Config;
 import com.zalrino.yunanjia.KSNormalActivity;
 import com.zalrino.yunanjia.R;
 import com.zalrino.yunanjia.kshttp.HttpHandler;
@@ -37,7 +38,7 @@ public class Activity_OrderDetai extends KSNormalActivity implements View.OnClic
             initTitleLayout();
             setTitleName(StringUtils.GetResStr(R.string.view_handle_result));
             setTitleLeft(R.drawable.ks_return);
-            order = (GetOrderDetailReturnBean)getIntent().getSerializableExtra("Data");
+            order = (GetOrderDetailReturnBean)getIntent().getSerializableExtra(Config.DATA);
             orderInfo = order.getOrder();
             initView();
             initData();
@@ -60,10 +61,10 @@ public class Activity_OrderDetai extends KSNormalActivity implements View.OnClic
     public int onKSHttpResult(Message msg) {
         switch (msg.what){
             case HttpHandler.KSHTTP_HTPP_ERROR:
-                TranceUtil.ShowToast(msg.getData().getString("Data"));
+                TranceUtil.ShowToast(msg.getData().getString(Config.DATA));
                 break;
             case HttpHandler.KSHTTP_SERVICE_ERROR:
-                TranceUtil.ShowToast(msg.getData().getString("Data"));
+                TranceUtil.ShowToast(msg.getData().getString(Config.DATA));
                 break;
             default:
                 break;

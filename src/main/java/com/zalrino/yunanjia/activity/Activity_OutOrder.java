@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.os.Message;
 import android.view.View;
 
+import com.zalrino.yunanjia.Config;
 import com.zalrino.yunanjia.KSNormalActivity;
 import com.zalrino.yunanjia.R;
 import com.zalrino.yunanjia.kshttp.HttpHandler;
@@ -37,10 +38,10 @@ public class Activity_OutOrder extends KSNormalActivity implements View.OnClickL
     public int onKSHttpResult(Message msg) {
         switch (msg.what){
             case HttpHandler.KSHTTP_HTPP_ERROR:
-                TranceUtil.ShowToast(msg.getData().getString("Data"));
+                TranceUtil.ShowToast(msg.getData().getString(Config.DATA));
                 break;
             case HttpHandler.KSHTTP_SERVICE_ERROR:
-                TranceUtil.ShowToast(msg.getData().getString("Data"));
+                TranceUtil.ShowToast(msg.getData().getString(Config.DATA));
                 break;
             default:
                 break;

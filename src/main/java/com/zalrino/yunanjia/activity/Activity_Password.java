@@ -5,6 +5,7 @@ import android.os.Message;
 import android.view.View;
 import android.widget.EditText;
 
+import com.zalrino.yunanjia.Config;
 import com.zalrino.yunanjia.KSNormalActivity;
 import com.zalrino.yunanjia.R;
 import com.zalrino.yunanjia.kshttp.HttpHandler;
@@ -39,8 +40,8 @@ public class Activity_Password extends KSNormalActivity implements View.OnClickL
             et_phontNumber.setText(fpb.getPhoneNumer());
     }
     private void initData(){
-        intentCode = getIntent().getIntExtra("intent_is_forgetpass_register",0);
-        fpb = (SMSReturnContentBean)getIntent().getSerializableExtra("intent_sms_content");
+        intentCode = getIntent().getIntExtra(Config.INTENT_IS_FORGETPASS_REGISTER,0);
+        fpb = (SMSReturnContentBean)getIntent().getSerializableExtra(Config.INTENT_SMS_CONTENT);
 
     }
     private void initView(){
@@ -104,10 +105,10 @@ public class Activity_Password extends KSNormalActivity implements View.OnClickL
     public int onKSHttpResult(Message msg) {
         switch (msg.what){
             case HttpHandler.KSHTTP_HTPP_ERROR:
-                TranceUtil.ShowToast(msg.getData().getString("Data"));
+                TranceUtil.ShowToast(msg.getData().getString(Config.DATA));
                 break;
             case HttpHandler.KSHTTP_SERVICE_ERROR:
-                TranceUtil.ShowToast(msg.getData().getString("Data"));
+                TranceUtil.ShowToast(msg.getData().getString(Config.DATA));
                 break;
 
             case HttpHandler.KSHTTP_REGISTER:

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.os.Message;
 import android.view.View;
 
+import com.zalrino.yunanjia.Config;
 import com.zalrino.yunanjia.KSActivity;
 import com.zalrino.yunanjia.KSNormalActivity;
 import com.zalrino.yunanjia.R;
@@ -46,10 +47,10 @@ public class Activity_Setup extends KSNormalActivity implements View.OnClickList
         }
         switch (msg.what){
             case HttpHandler.KSHTTP_HTPP_ERROR:
-                TranceUtil.ShowToast(msg.getData().getString("Data"));
+                TranceUtil.ShowToast(msg.getData().getString(Config.DATA));
                 break;
             case HttpHandler.KSHTTP_SERVICE_ERROR:
-                TranceUtil.ShowToast(msg.getData().getString("Data"));
+                TranceUtil.ShowToast(msg.getData().getString(Config.DATA));
                 break;
 
             case HttpHandler.KSHTTP_LOGIN_OUT:
@@ -86,7 +87,7 @@ public class Activity_Setup extends KSNormalActivity implements View.OnClickList
             case R.id.ll_feedback:
                 intent = new Intent(this,Activity_Web.class);
                 String accessCode = SPUtils.getInstance().GetPreStringValue(SPUtils.SP_ACCESSCODE);
-                intent.putExtra("Url", "https://app.example/User/UserView/UserFeedBack?accessCode="+accessCode);
+                intent.putExtra(Config.URL, "https://app.example/User/UserView/UserFeedBack?accessCode="+accessCode);
                 startActivity(intent);
                 break;
             case R.id.ll_about_tab_yaj:

@@ -8,6 +8,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.ProgressBar;
 
+import com.zalrino.yunanjia.Config;
 import com.zalrino.yunanjia.KSNormalActivity;
 import com.zalrino.yunanjia.R;
 
@@ -29,7 +30,7 @@ public class Activity_Web extends KSNormalActivity {
         setTitleLeft(R.drawable.ks_return);
         setTitleRight(R.drawable.ks_refresh);
         // The page address must come from the caller under the "Url" extra.
-        url = getIntent().getStringExtra("Url");
+        url = getIntent().getStringExtra(Config.URL);
         initWebView();
     }
 

@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.zalrino.yunanjia.Config;
 import com.zalrino.yunanjia.R;
 import com.zalrino.yunanjia.activity.Activity_AlarmAction;
 import com.zalrino.yunanjia.gdmap.GDUtils;
@@ -194,7 +195,7 @@ public class OrderAdapter extends BaseAdapter {
         //经度
         pushAlarmBean.setLongitude(order.getLongitude());
         Intent intent = new Intent(context, Activity_AlarmAction.class);
-        intent.putExtra("Data", pushAlarmBean);
+        intent.putExtra(Config.DATA, pushAlarmBean);
         //订单状态
         intent.putExtra("orderState", order.getState());
         // No new-task flag is added, so the adapter's context needs to be an Activity for this

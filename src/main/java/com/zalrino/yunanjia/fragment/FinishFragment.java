@@ -18,6 +18,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 
+import com.zalrino.yunanjia.Config;
 import com.zalrino.yunanjia.KSActivity;
 import com.zalrino.yunanjia.KSApplication;
 import com.zalrino.yunanjia.R;
@@ -121,8 +122,8 @@ public class FinishFragment extends Fragment implements XListView.IXListViewList
             finishReceiver = new FinishReceiver();
             // 指定广播对应Action
             IntentFilter intentFilter = new IntentFilter();
-            intentFilter.addAction("broadcast_action_finish_data");
-            intentFilter.addAction("broadcast_action_no_data");
+            intentFilter.addAction(Config.BROADCAST_ACTION_FINISH_DATA);
+            intentFilter.addAction(Config.BROADCAST_ACTION_NO_DATA);
             // 注册广播
             LocalBroadcastManager.getInstance(context).registerReceiver(finishReceiver, intentFilter);
             // 请求数据
@@ -275,14 +276,14 @@ public class FinishFragment extends Fragment implements XListView.IXListViewList
         public void onReceive(Context arg0, Intent intent) {
             String action = intent.getAction();
             // 数据广播
-            if (action.equals("broadcast_action_finish_data")) {
+            if (action.equals(Config.BROADCAST_ACTION_FINISH_DATA)) {
                 Message msg = new Message();
                 msg.what = 0;
-                msg.obj = intent.getSerializableExtra("Data");
+                msg.obj = intent.getSerializableExtra(Config.DATA);
                 handler.sendMessage(msg);
             }
             // 完成类型快递无数据广播
-            else if (action.equals("broadcast_action_no_data")) {
+            else if (action.equals(Config.BROADCAST_ACTION_NO_DATA)) {
                 if (KSApplication.currentFragment == 2) {
                     // 吐司提示
                     TranceUtil.ShowToast(StringUtils

@@ -18,6 +18,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 
+import com.zalrino.yunanjia.Config;
 import com.zalrino.yunanjia.KSActivity;
 import com.zalrino.yunanjia.KSApplication;
 import com.zalrino.yunanjia.R;
@@ -121,8 +122,8 @@ public class IsHandFragment extends Fragment implements XListView.IXListViewList
             isHandReceiver = new IsHandReceiver();
             // 指定广播对应Action
             IntentFilter intentFilter = new IntentFilter();
-            intentFilter.addAction("broadcast_action_is_handle_data");
-            intentFilter.addAction("broadcast_action_no_data");
+            intentFilter.addAction(Config.BROADCAST_ACTION_IS_HANDLE_DATA);
+            intentFilter.addAction(Config.BROADCAST_ACTION_NO_DATA);
             // 注册广播
             LocalBroadcastManager.getInstance(context).registerReceiver(isHandReceiver, intentFilter);
             KSHttpAction.GetOrder(0, 10, 1);
@@ -275,14 +276,14 @@ public class IsHandFragment extends Fragment implements XListView.IXListViewList
         public void onReceive(Context arg0, Intent intent) {
             String action = intent.getAction();
             // 消息广播
-            if (action.equals("broadcast_action_is_handle_data")) {
+            if (action.equals(Config.BROADCAST_ACTION_IS_HANDLE_DATA)) {
                 Message msg = new Message();
                 msg.what = 0;
-                msg.obj = intent.getSerializableExtra("Data");
+                msg.obj = intent.getSerializableExtra(Config.DATA);
                 handler.sendMessage(msg);
             }
             // 无数据广播
-            else if (action.equals("broadcast_action_no_data")) {
+            else if (action.equals(Config.BROADCAST_ACTION_NO_DATA)) {
                 if (KSApplication.currentFragment == 1) {
                     // 吐司提示
                     TranceUtil.ShowToast(StringUtils

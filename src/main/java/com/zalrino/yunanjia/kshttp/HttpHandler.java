@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 
+import com.zalrino.yunanjia.Config;
 import com.zalrino.yunanjia.interfac.IKSHttpResult;
 
 import java.io.Serializable;
@@ -158,7 +159,7 @@ public class HttpHandler {
 	{
 		Message message = KSHttpHandler.obtainMessage();
 		Bundle msgData = new Bundle();
-		msgData.putString("Data", msgString);
+		msgData.putString(Config.DATA, msgString);
 		message.setData(msgData);
 		message.what = msgType;
 		
@@ -174,7 +175,7 @@ public class HttpHandler {
 	{
 		Message message = KSHttpHandler.obtainMessage();
 		Bundle msgData = new Bundle();
-		msgData.putSerializable("Data", (Serializable) ksObj);
+		msgData.putSerializable(Config.DATA, (Serializable) ksObj);
 		message.setData(msgData);
 		message.what = msgType;
 		

@@ -22,6 +22,7 @@ import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.RadioButton;
 
+import com.zalrino.yunanjia.Config;
 import com.zalrino.yunanjia.KSNormalActivity;
 import com.zalrino.yunanjia.R;
 import com.zalrino.yunanjia.kshttp.HttpHandler;
@@ -178,7 +179,7 @@ public class MainActivity extends KSNormalActivity implements View.OnClickListen
 		switch (msg.what) {
 		case HttpHandler.KSHTTP_HTPP_ERROR:
 		case HttpHandler.KSHTTP_SERVICE_ERROR:
-			TranceUtil.ShowToast(msg.getData().getString("Data"));
+			TranceUtil.ShowToast(msg.getData().getString(Config.DATA));
 			break;
 		case HttpHandler.KSHTTP_ABANDON_ORDER:
 		case HttpHandler.KSHTTP_ABANDON_ORDER_IMAGE:

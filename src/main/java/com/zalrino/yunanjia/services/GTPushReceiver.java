@@ -14,6 +14,7 @@ import android.support.v4.app.NotificationCompat;
 import android.util.Log;
 
 import com.igexin.sdk.PushManager;
+import com.zalrino.yunanjia.Config;
 import com.zalrino.yunanjia.KSActivity;
 import com.zalrino.yunanjia.KSApplication;
 import com.zalrino.yunanjia.R;
@@ -134,7 +135,7 @@ public class GTPushReceiver extends BroadcastReceiver {
 		if (KSActivity.getInstance().getCurrentActivty() == null
 				|| KSActivity.getInstance().getCurrentActivty().getClass() != Activity_Main.class) {
 			Intent intent = new Intent(KSApplication.getInstance(), Activity_AlarmAction.class);
-			intent.putExtra("Data", pb);
+			intent.putExtra(Config.DATA, pb);
 			// Arguments map in order to Ticker, ContentInfo, ContentTitle and ContentText, so the
 			// address becomes the content text.
 			showNotify(StringUtils.GetResStr(R.string.info_notify_alarm_title),// 标题
@@ -199,7 +200,7 @@ public class GTPushReceiver extends BroadcastReceiver {
 			// The notification text is the data serialized back to JSON.
 			String data = JsonUtils.getJsonStrByObject(t);
 			Intent intent = new Intent(mContext, Activity_MsgDetai.class);
-			intent.putExtra("Data", (PushMessageBean) t);
+			intent.putExtra(Config.DATA, (PushMessageBean) t);
 			// The sender, after the "come" string, becomes the content title and the JSON becomes
 			// the content text.
 			showNotify(StringUtils.GetResStr(R.string.info_notify_message_title),// 标题

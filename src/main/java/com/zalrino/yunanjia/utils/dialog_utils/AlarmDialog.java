@@ -15,6 +15,7 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.zalrino.yunanjia.Config;
 import com.zalrino.yunanjia.KSActivity;
 import com.zalrino.yunanjia.KSApplication;
 import com.zalrino.yunanjia.R;
@@ -115,7 +116,7 @@ public class AlarmDialog extends SupportDialog implements View.OnClickListener
 		case R.id.btn_action:
 			Dismiss();
 			Intent mIntent = new Intent(KSActivity.getInstance().getCurrentActivty(), Activity_AlarmAction.class);
-			mIntent.putExtra("Data", bean);
+			mIntent.putExtra(Config.DATA, bean);
 			KSActivity.getInstance().getCurrentActivty().startActivity(mIntent);
 			break;
 		default:
