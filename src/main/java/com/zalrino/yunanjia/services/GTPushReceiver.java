@@ -169,8 +169,7 @@ public class GTPushReceiver extends BroadcastReceiver {
 	 */
 	private void showNotify(String Ticker, String ContentInfo, String ContentTitle, String ContentText, Intent intent,
 			Context context) {
-		// "notification" is the value of Context.NOTIFICATION_SERVICE.
-		NotificationManager mNotificationManager = (NotificationManager) context.getSystemService("notification");
+		NotificationManager mNotificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 		// A random request code keeps each PendingIntent distinct, so FLAG_UPDATE_CURRENT does not
 		// overwrite the extras of an earlier notification.
 		mResultIntent = PendingIntent.getActivity(context, UUID.randomUUID().hashCode(), intent,

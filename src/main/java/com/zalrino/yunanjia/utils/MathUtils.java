@@ -38,7 +38,7 @@ public class MathUtils {
 
 		StringBuilder ret = new StringBuilder();
 		try {
-			WifiManager wifi = (WifiManager) KSApplication.getInstance().getSystemService("wifi");
+			WifiManager wifi = (WifiManager) KSApplication.getInstance().getSystemService(Context.WIFI_SERVICE);
 			WifiInfo info = wifi.getConnectionInfo();
 
 			String wifiMac = info.getMacAddress();

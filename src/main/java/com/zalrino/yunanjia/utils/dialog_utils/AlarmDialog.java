@@ -12,7 +12,6 @@ import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.Button;
-import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.zalrino.yunanjia.Config;
@@ -73,8 +72,8 @@ public class AlarmDialog extends SupportDialog implements View.OnClickListener
 		((TextView)view.findViewById(R.id.txt_alarm_type)).setText(mbean.getAlarm_Desc());
 		((TextView)view.findViewById(R.id.txt_address)).setText(mbean.getAddress());
 		((Button)view.findViewById(R.id.btn_action)).setText(StringUtils.GetResStr(R.string.view_alarm_action)+ count + "'");
-		((Button)view.findViewById(R.id.btn_action)).setOnClickListener(this);
-		((FrameLayout)view.findViewById(R.id.fl_close)).setOnClickListener(this);
+		view.findViewById(R.id.btn_action).setOnClickListener(this);
+		view.findViewById(R.id.fl_close).setOnClickListener(this);
 		
 		// Only here is a previously dismissed dialog reopened.
 		if(cancel){
