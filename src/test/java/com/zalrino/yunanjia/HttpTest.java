@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.os.Message;
 
+import com.zalrino.yunanjia.kshttp.HttpHandler;
 import com.zalrino.yunanjia.kshttp.KSHttpAction;
 import com.zalrino.yunanjia.kshttp.KSSupportHttp;
 import com.zalrino.yunanjia.kshttp.resphone_bean.GetUserLoginInfoBean;
@@ -50,8 +51,8 @@ public class HttpTest extends AppTestBase {
 		login(USER, PASSWORD);
 		record();
 		KSHttpAction.GetUserLoginInfo();
-		waitFor(() -> answers.stream().anyMatch(m -> m.what == 24));
-		Message answer = answers.stream().filter(m -> m.what == 24).findFirst().get();
+		waitFor(() -> answers.stream().anyMatch(m -> m.what == HttpHandler.KSHTTP_GET_USER_LOGIN_INFO));
+		Message answer = answers.stream().filter(m -> m.what == HttpHandler.KSHTTP_GET_USER_LOGIN_INFO).findFirst().get();
 		GetUserLoginInfoBean info = (GetUserLoginInfoBean) answer.getData().getSerializable("Data");
 		assertEquals("127.0.0.1", info.getLoginIP());
 	}

@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.zalrino.yunanjia.activity.*;
+import com.zalrino.yunanjia.kshttp.HttpHandler;
 import com.zalrino.yunanjia.kshttp.KSHttpAction;
 import com.zalrino.yunanjia.kshttp.resphone_bean.GetPushLogByDateBean;
 import com.zalrino.yunanjia.utils.SPUtils;
@@ -97,10 +98,10 @@ public class MyTest extends AppTestBase {
 		final List<Message> answers = recordAnswers();
 		SPUtils.getInstance().SetPreStringValue(SPUtils.SP_ACCESSCODE, code);
 		KSHttpAction.GetUserLoginInfo();
-		waitFor(() -> answers.stream().anyMatch(m -> m.what == 20));
+		waitFor(() -> answers.stream().anyMatch(m -> m.what == HttpHandler.KSHTTP_SERVICE_ERROR_CODE));
 		for (Message m : answers) {
-			assertTrue(m.what != 24);
-			if (m.what == 20)
+			assertTrue(m.what != HttpHandler.KSHTTP_GET_USER_LOGIN_INFO);
+			if (m.what == HttpHandler.KSHTTP_SERVICE_ERROR_CODE)
 				assertEquals(1001, m.getData().getInt("Data"));
 		}
 	}
