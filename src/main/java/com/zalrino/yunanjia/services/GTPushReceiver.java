@@ -110,7 +110,7 @@ public class GTPushReceiver extends BroadcastReceiver {
 		if (data.contains("\"Type\":0")) {
 			DoAlarm(data);
 		} else {
-			SupportPushBean<PushMessageBean> alam = new SupportPushBean<PushMessageBean>();
+			SupportPushBean<PushMessageBean> alam;
 			Type type = JsonUtils.type(SupportPushBean.class, PushMessageBean.class);
 			alam = JsonUtils.ParaseStrToObject(data, type);
 			DoNotify(alam);
@@ -124,7 +124,7 @@ public class GTPushReceiver extends BroadcastReceiver {
 	 * @throws Exception
 	 */
 	private void DoAlarm(String data) throws Exception {
-		SupportPushBean<PushAlarmBean> alam = new SupportPushBean<PushAlarmBean>();
+		SupportPushBean<PushAlarmBean> alam;
 		Type type = JsonUtils.type(SupportPushBean.class, PushAlarmBean.class);
 		alam = JsonUtils.ParaseStrToObject(data, type);
 		// 报警数据

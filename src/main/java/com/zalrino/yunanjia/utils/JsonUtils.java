@@ -17,8 +17,7 @@ public class JsonUtils {
 	 */
 	public static <T> String getJsonStrByObject(T t) {
 		Gson gson = new Gson();
-		String ret = gson.toJson(t);
-		return ret;
+		return gson.toJson(t);
 
 	}
 
@@ -61,9 +60,7 @@ public class JsonUtils {
 		Gson gson = new Gson();
 		Type type = type(SupportResphoneBean.class,// 大框架
 				type(List.class, clazz));
-		SupportResphoneBean<List<T>> userlist = gson.fromJson(json, type);
-
-		return userlist;
+		return gson.fromJson(json, type);
 	}
 
 	/**
