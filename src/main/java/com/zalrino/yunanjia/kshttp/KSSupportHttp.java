@@ -88,7 +88,7 @@ public class KSSupportHttp {
                         // Network and parsing run off the calling thread, and results reach
                         // callers only through KSHttpHandler.
                         String result = HttpUtil.SendPost(connect, Sdata);
-                        SupportResphoneBean<?> object = (SupportResphoneBean<?>) JsonUtils.ParaseStrToObject(result, type);
+                        SupportResphoneBean<?> object = JsonUtils.ParaseStrToObject(result, type);
                         if (object.getReturnCode() != 0) {//失败类型
                             // Failure sends two messages in this order: the server text under 4,
                             // then the numeric code under 20.
@@ -160,7 +160,7 @@ public class KSSupportHttp {
                     try {
                         String result = KSFileUpLoadHttp.post(connect, param.entrySet(), files);
                         TranceUtil.PrintLog("HttpResult", result, TranceUtil.LOG_ERROR);
-                        SupportResphoneBean<?> object = (SupportResphoneBean<?>) JsonUtils.ParaseStrToObject(result, type);
+                        SupportResphoneBean<?> object = JsonUtils.ParaseStrToObject(result, type);
                         // Failure here sends only id 4, with no follow-up code message.
                         if (object.getReturnCode() != 0) {//失败类型
                             HttpHandler.KSHttpHandler.sendMessage(HttpHandler.getHttpMessage(object.getReturnMessage(), HttpHandler.KSHTTP_SERVICE_ERROR));
